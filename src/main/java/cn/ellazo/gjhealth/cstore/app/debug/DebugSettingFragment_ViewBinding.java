@@ -74,12 +74,12 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvEnv = Utils.findRequiredViewAsType(source, R.ViewId.tv_env, "field 'tvEnv'", TextView.class);
-    target.tvDeviceBind = Utils.findRequiredViewAsType(source, R.ViewId.tv_device_bind, "field 'tvDeviceBind'", TextView.class);
+    target.tvEnv = Utils.findRequiredViewAsType(source, R.id.tv_env, "field 'tvEnv'", TextView.class);
+    target.tvDeviceBind = Utils.findRequiredViewAsType(source, R.id.tv_device_bind, "field 'tvDeviceBind'", TextView.class);
     // One lookup serves both the field and the click listener, so the layout id only has to match
     // once.
-    view = Utils.findRequiredView(source, R.ViewId.rl_device_bind, "field 'rlDeviceBind' and method 'onViewClicked'");
-    target.rlDeviceBind = Utils.castView(view, R.ViewId.rl_device_bind, "field 'rlDeviceBind'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_device_bind, "field 'rlDeviceBind' and method 'onViewClicked'");
+    target.rlDeviceBind = Utils.castView(view, R.id.rl_device_bind, "field 'rlDeviceBind'", RelativeLayout.class);
     rlDeviceBindView = view;
     // The debouncing listener drops a click that arrives while an earlier debounced click is still
     // being handled. The anonymous class captures target, so this view keeps the fragment
@@ -90,8 +90,8 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_wechat_share, "field 'rlWechatShare' and method 'onViewClicked'");
-    target.rlWechatShare = Utils.castView(view, R.ViewId.rl_wechat_share, "field 'rlWechatShare'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_wechat_share, "field 'rlWechatShare' and method 'onViewClicked'");
+    target.rlWechatShare = Utils.castView(view, R.id.rl_wechat_share, "field 'rlWechatShare'", RelativeLayout.class);
     rlWechatShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_http_clear, "field 'rlHttpClear' and method 'onViewClicked'");
-    target.rlHttpClear = Utils.castView(view, R.ViewId.rl_http_clear, "field 'rlHttpClear'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_http_clear, "field 'rlHttpClear' and method 'onViewClicked'");
+    target.rlHttpClear = Utils.castView(view, R.id.rl_http_clear, "field 'rlHttpClear'", RelativeLayout.class);
     rlHttpClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,14 +108,14 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvAppUpdate = Utils.findRequiredViewAsType(source, R.ViewId.tv_app_update, "field 'tvAppUpdate'", TextView.class);
-    target.tvCer = Utils.findRequiredViewAsType(source, R.ViewId.tv_cer, "field 'tvCer'", TextView.class);
-    target.tvVersionDebug = Utils.findRequiredViewAsType(source, R.ViewId.tv_version_debug, "field 'tvVersionDebug'", TextView.class);
+    target.tvAppUpdate = Utils.findRequiredViewAsType(source, R.id.tv_app_update, "field 'tvAppUpdate'", TextView.class);
+    target.tvCer = Utils.findRequiredViewAsType(source, R.id.tv_cer, "field 'tvCer'", TextView.class);
+    target.tvVersionDebug = Utils.findRequiredViewAsType(source, R.id.tv_version_debug, "field 'tvVersionDebug'", TextView.class);
     // This is a plain View, so it needs no cast.
-    target.viewDeviceLine = Utils.findRequiredView(source, R.ViewId.view_device_line, "field 'viewDeviceLine'");
+    target.viewDeviceLine = Utils.findRequiredView(source, R.id.view_device_line, "field 'viewDeviceLine'");
     // From here on the rows get a listener but no field on the fragment, so the fragment cannot
     // reach them directly.
-    view = Utils.findRequiredView(source, R.ViewId.rl_app_update, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_app_update, "method 'onViewClicked'");
     rlAppUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_rn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_rn, "method 'onViewClicked'");
     rlRnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_http, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_http, "method 'onViewClicked'");
     rlHttpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.layout_debug, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_debug, "method 'onViewClicked'");
     layoutDebugView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,7 +147,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_demo_list, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_demo_list, "method 'onViewClicked'");
     rlDemoListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,7 +155,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.layout_webview, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_webview, "method 'onViewClicked'");
     layoutWebviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,7 +163,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rn_setting, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rn_setting, "method 'onViewClicked'");
     rnSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.layout_cer, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_cer, "method 'onViewClicked'");
     layoutCerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,7 +179,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.layout_mini, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_mini, "method 'onViewClicked'");
     layoutMiniView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,7 +187,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.layout_mini_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_mini_share, "method 'onViewClicked'");
     layoutMiniShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,7 +195,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.layout_work_chat_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_work_chat_share, "method 'onViewClicked'");
     layoutWorkChatShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,7 +203,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.layout_work_chat_share_image, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_work_chat_share_image, "method 'onViewClicked'");
     layoutWorkChatShareImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -211,7 +211,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.layout_work_chat_share_web, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_work_chat_share_web, "method 'onViewClicked'");
     layoutWorkChatShareWebView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -219,7 +219,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.layout_work_chat_share_mini, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_work_chat_share_mini, "method 'onViewClicked'");
     layoutWorkChatShareMiniView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -227,7 +227,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.layout_open_market, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_open_market, "method 'onViewClicked'");
     layoutOpenMarketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -235,7 +235,7 @@ public class DebugSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.layout_native_webview, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_native_webview, "method 'onViewClicked'");
     layoutNativeWebviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,7 +28,7 @@ import com.tencent.map.geolocation.TencentLocationListener;
  */
 public class EnterListFragment extends BaseFragment {
 
-    @BindView(R.ViewId.rv_enter_list)
+    @BindView(R.id.rv_enter_list)
     RecyclerView recyclerView;
 
     /**
@@ -71,7 +71,7 @@ public class EnterListFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.pub_item_list_enter_view) {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, String isFolder) {
-                baseViewHolder.setText(R.ViewId.tv_name, isFolder);
+                baseViewHolder.setText(R.id.tv_name, isFolder);
             }
         };
         // The data is set before the adapter is attached, so the first layout pass already has

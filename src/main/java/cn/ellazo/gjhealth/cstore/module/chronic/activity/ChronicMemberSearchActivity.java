@@ -91,59 +91,59 @@ import org.json.JSONException;
  */
 @Route(path = "/membersearch/index")
 public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMemberSearchPresenter> implements View.OnClickListener, TextView.OnEditorActionListener, ChronicMemberSearchContract.View {
-    @BindView(R.ViewId.et_input)
+    @BindView(R.id.et_input)
     EditTextDel etInput;
-    @BindView(R.ViewId.tv_search)
+    @BindView(R.id.tv_search)
     TextView tvSearch;
-    @BindView(R.ViewId.gv_bg)
+    @BindView(R.id.gv_bg)
     CustomGridView gvBg;
-    @BindView(R.ViewId.bt_chroincpatient)
+    @BindView(R.id.bt_chroincpatient)
     TextView btChroincPatient;
-    @BindView(R.ViewId.ll_chronic_basic_info)
+    @BindView(R.id.ll_chronic_basic_info)
     LinearLayout llChronicBasicInfo;
-    @BindView(R.ViewId.rv_chronic_basic_info)
+    @BindView(R.id.rv_chronic_basic_info)
     RecyclerView rvChronicBasicInfo;
-    @BindView(R.ViewId.iv_head)
+    @BindView(R.id.iv_head)
     SimpleTagImageView ivHead;
-    @BindView(R.ViewId.tv_nomemeber)
+    @BindView(R.id.tv_nomemeber)
     TextView tvNomemeber;
-    @BindView(R.ViewId.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.ViewId.item_layout)
+    @BindView(R.id.item_layout)
     LinearLayout itemLayout;
-    @BindView(R.ViewId.im_talk)
+    @BindView(R.id.im_talk)
     ImageView imTalk;
-    @BindView(R.ViewId.img_back)
+    @BindView(R.id.img_back)
     ImageView imgBack;
-    @BindView(R.ViewId.index_app_name)
+    @BindView(R.id.index_app_name)
     TextView indexAppName;
-    @BindView(R.ViewId.ll_bg_input)
+    @BindView(R.id.ll_bg_input)
     LinearLayout llBgInput;
-    @BindView(R.ViewId.ll_blue_tooth)
+    @BindView(R.id.ll_blue_tooth)
     LinearLayout llBlueTooth;
-    @BindView(R.ViewId.ll_disease_manager)
+    @BindView(R.id.ll_disease_manager)
     LinearLayout llDiseaseManager;
-    @BindView(R.ViewId.ll_info)
+    @BindView(R.id.ll_info)
     LinearLayout llInfo;
-    @BindView(R.ViewId.ll_pills)
+    @BindView(R.id.ll_pills)
     LinearLayout llPills;
-    @BindView(R.ViewId.ll_quick_entry)
+    @BindView(R.id.ll_quick_entry)
     LinearLayout llQuickEntry;
-    @BindView(R.ViewId.ll_root)
+    @BindView(R.id.ll_root)
     LinearLayout llRoot;
-    @BindView(R.ViewId.history_flow_layout)
+    @BindView(R.id.history_flow_layout)
     FlowLayout historyFlowLayout;
-    @BindView(R.ViewId.iv_delete_all)
+    @BindView(R.id.iv_delete_all)
     ImageView ivDeleteAll;
-    @BindView(R.ViewId.history_container)
+    @BindView(R.id.history_container)
     RelativeLayout historyContainer;
-    @BindView(R.ViewId.tvFollowPatientAdjust)
+    @BindView(R.id.tvFollowPatientAdjust)
     View tvFollowPatientAdjust;
-    @BindView(R.ViewId.qr_service_pack)
+    @BindView(R.id.qr_service_pack)
     ImageView qr_service_pack;
-    @BindView(R.ViewId.servicePackageExchange)
+    @BindView(R.id.servicePackageExchange)
     ServicePackageExchangeEntranceView servicePackageExchange;
-    @BindView(R.ViewId.serviceFamilyCare)
+    @BindView(R.id.serviceFamilyCare)
     ServicePackageExchangeEntranceView serviceFamilyCare;
 
     private BaseQuickAdapter adapter;
@@ -154,30 +154,30 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
     private ChronicLastDetectResultListAdapter chronicLastDetectResultListAdapter;
     private List<ChronicPatientInfoListBean.LastDetectResultListBean> lastDetectResultListBeanList = new ArrayList<>();
 
-    @BindView(R.ViewId.patient_tag)
+    @BindView(R.id.patient_tag)
     TextView patientTag;
-    @BindView(R.ViewId.tv_button_patient_value)
+    @BindView(R.id.tv_button_patient_value)
     TextView tvPatientValueTag;
-    @BindView(R.ViewId.tv_history_title)
+    @BindView(R.id.tv_history_title)
     TextView tvHistoryTitle;
 
-    @BindView(R.ViewId.title_qr)
+    @BindView(R.id.title_qr)
     ImageView titleQr;
-    @BindView(R.ViewId.title_notice)
+    @BindView(R.id.title_notice)
     ImageView titleNotice;
-    @BindView(R.ViewId.tvPatientNo)
+    @BindView(R.id.tvPatientNo)
     TextView tvPatientNo;
     private static final String HISTORY_KEY = "chronic_search_history";
-    @BindView(R.ViewId.ll_buttons)
+    @BindView(R.id.ll_buttons)
     LinearLayout llButtons;
 
-    @BindView(R.ViewId.tv_service)
+    @BindView(R.id.tv_service)
     TextView tvService;
-    @BindView(R.ViewId.updateAgreementShadow)
+    @BindView(R.id.updateAgreementShadow)
     View updateAgreementShadow;
 
 
-    @BindView(R.ViewId.tv_sex_age)
+    @BindView(R.id.tv_sex_age)
     TextView tvSexAge;
     private static final String HISTORY_PREF_NAME = "search_history";
 
@@ -188,11 +188,11 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
     private String memberId;
     private String patientId;
     private List<String> historyList = new ArrayList<>();
-    @BindView(R.ViewId.empty_view)
+    @BindView(R.id.empty_view)
     LinearLayout emptyView;
-    @BindView(R.ViewId.item_membersearch)
+    @BindView(R.id.item_membersearch)
     View itemMembersearch;
-    @BindView(R.ViewId.bt_bookbuilding)
+    @BindView(R.id.bt_bookbuilding)
     TextView btBookbuilding;
 
     @Override
@@ -324,7 +324,7 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
                     return;
                 }
 
-                RelativeLayout rlChronicTitle = helper.getView(R.ViewId.rl_chronic_title);
+                RelativeLayout rlChronicTitle = helper.getView(R.id.rl_chronic_title);
                 rlChronicTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -348,9 +348,9 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
                     }
                 });
 
-                helper.setText(R.ViewId.tv_title, TextUtils.isEmpty(item.title) ? "" : item.title);
+                helper.setText(R.id.tv_title, TextUtils.isEmpty(item.title) ? "" : item.title);
 
-                CustomGridView customGridView = helper.getView(R.ViewId.gv_chronic_basic_info);
+                CustomGridView customGridView = helper.getView(R.id.gv_chronic_basic_info);
 
 
                 final List<ChronicBasicInfoModel.LabelsBean> labels = item.labels;
@@ -509,12 +509,12 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
     }
 
     @Override
-    @OnClick({R.ViewId.tv_search, R.ViewId.bt_chroincpatient, R.ViewId.title_qr, R.ViewId.item_layout, R.ViewId.ll_info, R.ViewId.ll_quick_entry,
-            R.ViewId.title_notice, R.ViewId.ll_bg_input, R.ViewId.ll_blue_tooth, R.ViewId.img_back, R.ViewId.im_talk, R.ViewId.ll_disease_manager
-            , R.ViewId.ll_pills, R.ViewId.tvFollowPatientAdjust,R.ViewId.bt_bookbuilding})
+    @OnClick({R.id.tv_search, R.id.bt_chroincpatient, R.id.title_qr, R.id.item_layout, R.id.ll_info, R.id.ll_quick_entry,
+            R.id.title_notice, R.id.ll_bg_input, R.id.ll_blue_tooth, R.id.img_back, R.id.im_talk, R.id.ll_disease_manager
+            , R.id.ll_pills, R.id.tvFollowPatientAdjust,R.id.bt_bookbuilding})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.tv_search:
+            case R.id.tv_search:
                 String phoneInput = etInput.getText().toString();
                 if (TextUtils.isEmpty(phoneInput)) {
                     showToast("请输入手机号或会员卡号");
@@ -522,7 +522,7 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
                 }
                 performSearch(phoneInput);
                 break;
-            case R.ViewId.bt_bookbuilding:
+            case R.id.bt_bookbuilding:
                 // Booking a file requires the trimmed input to be exactly 11 characters.
                 if(!TextUtils.isEmpty(etInput.getText().toString().trim()) && etInput.getText().toString().trim().length() == 11){
                     String url = ApiManager.getInstance().getWebURL() + "/app/dtp/patientFiles?phone=" + etInput.getText().toString().trim();
@@ -532,7 +532,7 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
                 }
 
                 break;
-            case R.ViewId.item_layout:
+            case R.id.item_layout:
                 if (dataBean != null) {
                     // fromSearch marks where the record screen was opened from; the value here is
                     // 0, and the device test path below uses BPMTEST instead.
@@ -541,22 +541,22 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
 
                 }
                 break;
-            case R.ViewId.img_back:
+            case R.id.img_back:
                 finish();
                 break;
-            case R.ViewId.ll_info:
+            case R.id.ll_info:
                 getRouter().showStepInfoActivity(params.businessId, patientId);
                 break;
-            case R.ViewId.ll_pills:
+            case R.id.ll_pills:
                 String url = ApiManager.getInstance().getWebURL() + "/app/purchaseContract/contractPlan?memberId=" + memberId + "&businessId=" + params.businessId;
                 getRouter().showWebviewWithUrl(url);
                 break;
-            case R.ViewId.ll_quick_entry:
+            case R.id.ll_quick_entry:
                 String detectionUrl = ApiManager.getInstance().getWebURL() + "/app/detection/detail";
                 getRouter().showWebviewWithUrl(detectionUrl);
                 break;
-            case R.ViewId.ll_bg_input:
-            case R.ViewId.ll_blue_tooth:
+            case R.id.ll_bg_input:
+            case R.id.ll_blue_tooth:
                 if (dataBean != null) {
                     // The member is posted as a sticky event before navigating, so the test screen
                     // can receive it even if it subscribes after the post. Sticky events stay
@@ -570,13 +570,13 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
                 break;
 
 
-            case R.ViewId.im_talk:
+            case R.id.im_talk:
                 getImUserId();
                 break;
-            case R.ViewId.title_qr:
+            case R.id.title_qr:
                 gStartActivity(ChronicQrCodeKtActivity.class);
                 break;
-            case R.ViewId.title_notice:
+            case R.id.title_notice:
 
                 Properties properties = new Properties();
                 properties.setProperty("Action", "进入会员扫描页面");
@@ -587,13 +587,13 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
                 break;
 
 
-            case R.ViewId.bt_chroincpatient:
+            case R.id.bt_chroincpatient:
                 getRouter().showChronicPatientListActivity();
                 break;
-            case R.ViewId.ll_disease_manager:
+            case R.id.ll_disease_manager:
                 getPatientList(patientId);
                 break;
-            case R.ViewId.tvFollowPatientAdjust:
+            case R.id.tvFollowPatientAdjust:
                 String url2 = ApiManager.getInstance().getWebURL() + "/app/dtp/followDetail?";
                 url2 += "ids=" + patientId;
                 url2 += "&telephone=" + UserManager.getInstance().getUserInfo().phone;
@@ -1106,7 +1106,7 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
      */
     private View createHistoryItemView(String historyItem, int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_history_flow, historyFlowLayout, false);
-        TextView textView = view.findViewById(R.ViewId.tv_history_text);
+        TextView textView = view.findViewById(R.id.tv_history_text);
         textView.setText(historyItem);
 
         // 设置点击事件

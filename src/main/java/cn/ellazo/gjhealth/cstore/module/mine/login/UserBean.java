@@ -1,0 +1,10 @@
+package cn.ellazo.gjhealth.cstore.module.mine.login;
+
+/**
+ * The signed-in employee.
+ */
+public class UserBean {
+    public String userId;
+    public String name;
+    public String phone;
+}

@@ -1,0 +1,164 @@
+/*
+ * Stand-in for the company's REST API, which cannot be had here. It runs in-process on the JDK's HTTP
+ * server on 127.0.0.1 and answers the app's paths, and the same paths under /mockjsdata/<n>/ (the mock
+ * host), from data.json beside it: each answer is computed from the request and that data. Answers come
+ * in the app's envelope {"code":200,"msg":"success","data":...}; an unknown path answers HTTP 404.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+public final class Backend {
+    /** The port the app's settings point at (res/values/strings.xml). */
+    public static final int PORT = 18080;
+
+    private static HttpServer server;
+    private static final Map<String, Function<Request, Object>> ROUTES = new HashMap<>();
+    static final JsonObject DATA = load();
+
+    private Backend() {
+    }
+
+    /** One request as the handlers see it: its query and form parameters, and its JSON body. */
+    public static final class Request {
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public JsonObject body = new JsonObject();
+
+        public String param(String name) {
+            String value = params.get(name);
+            if (value == null && body.has(name) && !body.get(name).isJsonNull()) {
+                value = body.get(name).getAsString();
+            }
+            return value;
+        }
+    }
+
+    /** A refusal the app sees as a non-OK envelope. */
+    public static final class Refusal extends RuntimeException {
+        final int code;
+
+        public Refusal(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    static {
+        ROUTES.put("/digitalstore/api/chronic/getPatientInfoForApp", Backend::patientInfo);
+    }
+
+    /** Starts the server once; later calls return at once. */
+    public static synchronized void start() throws IOException {
+        if (server != null) {
+            return;
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server.createContext("/", Backend::handle);
+        server.start();
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        Request request = new Request();
+        URI uri = exchange.getRequestURI();
+        parseForm(uri.getRawQuery(), request.params);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
+            JsonElement json = JsonParser.parseString(body);
+            request.body = json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+        } else {
+            parseForm(body, request.params);
+        }
+        Function<Request, Object> route = ROUTES.get(normalize(uri.getPath()));
+        JsonObject envelope = new JsonObject();
+        int status = 200;
+        if (route == null) {
+            status = 404;
+            envelope.addProperty("code", 404);
+            envelope.addProperty("msg", "no such path: " + uri.getPath());
+        } else {
+            try {
+                Object data = route.apply(request);
+                envelope.addProperty("code", 200);
+                envelope.addProperty("msg", "success");
+                envelope.add("data", new Gson().toJsonTree(data));
+            } catch (Refusal refusal) {
+                envelope.addProperty("code", refusal.code);
+                envelope.addProperty("msg", refusal.getMessage());
+            }
+        }
+        byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The route key of a path: without a /mockjsdata/n prefix, and "/mm-x/" read as "/x/". */
+    static String normalize(String path) {
+        String key = path.replaceFirst("^/mockjsdata/\\d+", "");
+        return key.replaceFirst("^/mm-", "/");
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JsonObject load() {
+        try (Reader reader = new InputStreamReader(Backend.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("backend data unreadable", e);
+        }
+    }
+
+    static String required(Request request, String name) {
+        String value = request.param(name);
+        if (value == null || value.isEmpty()) {
+            throw new Refusal(400, name + " is required");
+        }
+        return value;
+    }
+
+    /** The patient whose phone, archive number or member card number is the search keyword; null if none. */
+    static Object patientInfo(Request request) {
+        String keyword = required(request, "telephone");
+        for (JsonElement element : DATA.getAsJsonArray("patients")) {
+            JsonObject patient = element.getAsJsonObject();
+            for (String key : new String[]{"telephone", "healthArchiveNo", "cardNo"}) {
+                if (patient.has(key) && keyword.equals(patient.get(key).getAsString())) {
+                    return patient;
+                }
+            }
+        }
+        return null;
+    }
+}
