@@ -64,6 +64,8 @@ public final class Backend {
 
     static {
         ROUTES.put("/digitalstore/api/chronic/getPatientInfoForApp", Backend::patientInfo);
+        ROUTES.put("/health/api/tccc/loginConfig", Backend::seatLoginConfig);
+        ROUTES.put("/health/api/tccc/memberLoginConfig", Backend::memberLoginConfig);
     }
 
     /** Starts the server once; later calls return at once. */
@@ -160,5 +162,49 @@ public final class Backend {
             }
         }
         return null;
+    }
+
+    /** Call-centre login of an employee's seat for a scene. */
+    static Object seatLoginConfig(Request request) {
+        String employeeId = required(request, "employeeId");
+        JsonObject tccc = DATA.getAsJsonObject("tccc");
+        JsonElement agent = tccc.getAsJsonObject("agents").get(employeeId);
+        if (agent == null) {
+            throw new Refusal(403, "该员工未开通外呼坐席");
+        }
+        return callKitLogin(agent.getAsString(), sceneOf(request, "follow"));
+    }
+
+    /** Call-centre login of a member's session, described by the page's JSON. */
+    static Object memberLoginConfig(Request request) {
+        String memberId = required(request, "memberId");
+        boolean known = false;
+        for (JsonElement patient : DATA.getAsJsonArray("patients")) {
+            known |= memberId.equals(patient.getAsJsonObject().get("memberId").getAsString());
+        }
+        if (!known) {
+            throw new Refusal(404, "会员不存在");
+        }
+        return callKitLogin("member_" + memberId, sceneOf(request, "member"));
+    }
+
+    private static String sceneOf(Request request, String defaultScene) {
+        String scene = request.param("sceneCode") == null ? defaultScene : request.param("sceneCode");
+        for (JsonElement known : DATA.getAsJsonObject("tccc").getAsJsonArray("scenes")) {
+            if (known.getAsString().equals(scene)) {
+                return scene;
+            }
+        }
+        throw new Refusal(400, "未知场景: " + scene);
+    }
+
+    private static JsonObject callKitLogin(String userId, String scene) {
+        int sdkAppId = DATA.getAsJsonObject("tccc").get("sdkAppId").getAsInt();
+        JsonObject config = new JsonObject();
+        config.addProperty("sdkAppId", sdkAppId);
+        config.addProperty("userId", userId);
+        config.addProperty("token", Integer.toHexString((userId + ":" + scene + ":" + sdkAppId).hashCode()));
+        config.addProperty("sceneCode", scene);
+        return config;
     }
 }

@@ -7,7 +7,7 @@ import cn.ellazo.gjhealth.cstore.view.widget.jswebview.NativeProgressBarWebView;
  * The web page screen of the native-styled pages, on a NativeProgressBarWebView.
  */
 public class BaseNativeWebActivity<P extends BasePresenter> extends BaseWebPageActivity<P> {
-    NativeProgressBarWebView mWebView;
+    protected NativeProgressBarWebView mWebView;
 
     @Override
     protected int getLayoutId() {

@@ -28,7 +28,7 @@ public abstract class BaseWebPageActivity<P extends BasePresenter> extends BaseA
     TextView errorUrl;
     TextView tvTitleRight;
     ImageView ivDownarrow;
-    View titlebar;
+    protected View titlebar;
     RelativeLayout rlWeb;
 
     /** Whether the page last loaded with an error. */

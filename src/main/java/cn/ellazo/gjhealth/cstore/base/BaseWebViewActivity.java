@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
  */
 @Route(path = GRouter.WEB_PAGE)
 public class BaseWebViewActivity<P extends BasePresenter> extends BaseWebPageActivity<P> {
-    ProgressBarWebView mWebView;
+    protected ProgressBarWebView mWebView;
 
     @Override
     protected int getLayoutId() {
