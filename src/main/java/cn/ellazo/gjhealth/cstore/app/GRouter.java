@@ -1,8 +1,11 @@
 package cn.ellazo.gjhealth.cstore.app;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
+
+import cn.ellazo.gjhealth.cstore.module.chronic.activity.ChronicScannerActivity;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -107,6 +110,11 @@ public class GRouter {
 
     public void showTestTypeActivity(String patientId) {
         build("/ncds/testtype").withString("patientId", patientId).navigation();
+    }
+
+    /** Opens the member code scanner; its result carries the scanned text. */
+    public void chronicScanner(Activity activity, int requestCode) {
+        build(ChronicScannerActivity.PATH).navigation(activity, requestCode);
     }
 
     public void showChronicPatientListActivity() {

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Huawei HMS Scan Kit's HmsScanAnalyzerOptions (not served here): which code formats to read.
+ */
+package com.huawei.hms.ml.scan;
+
+public class HmsScanAnalyzerOptions {
+    public final int format;
+
+    private HmsScanAnalyzerOptions(int format) {
+        this.format = format;
+    }
+
+    public static class Creator {
+        private int format = HmsScan.ALL_SCAN_TYPE;
+
+        public Creator setHmsScanTypes(int format) {
+            this.format = format;
+            return this;
+        }
+
+        public HmsScanAnalyzerOptions create() {
+            return new HmsScanAnalyzerOptions(format);
+        }
+    }
+}
