@@ -32,6 +32,9 @@ public final class Backend {
     public static final int PORT = 18080;
 
     private static HttpServer server;
+    /** What the app changed: patients who asked not to be reminded of tags, messages sent. */
+    private static final java.util.Set<String> NEVER_REMIND = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private static final java.util.List<JsonObject> MESSAGES = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static final Map<String, Function<Request, Object>> ROUTES = new HashMap<>();
     static final JsonObject DATA = load();
 
@@ -64,6 +67,12 @@ public final class Backend {
 
     static {
         ROUTES.put("/digitalstore/api/chronic/getPatientInfoForApp", Backend::patientInfo);
+        ROUTES.put("/chronicdisease/api/chronic/homePage", Backend::homePage);
+        ROUTES.put("/chronicdisease/api/chronic/chronicGroupMessageResource/sendMsgToIm", Backend::sendMessage);
+        ROUTES.put("/chronicdisease/api/chronic/checkTag", Backend::checkTag);
+        ROUTES.put("/chronicdisease/api/chronic/neverCheckTag", Backend::neverCheckTag);
+        ROUTES.put("/chronicdisease/api/chronic/patient/getDiseaseItems", Backend::diseaseItems);
+        ROUTES.put("/api/chronic/patient/getDiseaseItems", Backend::diseaseItems);
         ROUTES.put("/health/api/tccc/loginConfig", Backend::seatLoginConfig);
         ROUTES.put("/health/api/tccc/memberLoginConfig", Backend::memberLoginConfig);
     }
@@ -206,5 +215,117 @@ public final class Backend {
         config.addProperty("token", Integer.toHexString((userId + ":" + scene + ":" + sdkAppId).hashCode()));
         config.addProperty("sceneCode", scene);
         return config;
+    }
+
+    private static JsonObject patient(String key, String value) {
+        for (JsonElement element : DATA.getAsJsonArray("patients")) {
+            JsonObject patient = element.getAsJsonObject();
+            if (patient.has(key) && value.equals(patient.get(key).getAsString())) {
+                return patient;
+            }
+        }
+        throw new Refusal(404, "患者不存在");
+    }
+
+    /** The home modules with their figures counted for the business. */
+    static Object homePage(Request request) {
+        String businessId = required(request, "businessId");
+        int signed = 0;
+        int unsigned = 0;
+        for (JsonElement element : DATA.getAsJsonArray("patients")) {
+            JsonObject patient = element.getAsJsonObject();
+            if (businessId.equals(patient.get("businessId").getAsString())) {
+                if (patient.get("contract").getAsBoolean()) {
+                    signed++;
+                } else {
+                    unsigned++;
+                }
+            }
+        }
+        Map<String, Integer> metrics = new HashMap<>();
+        metrics.put("unread", Integer.parseInt(request.param("unreadCount") == null ? "0" : request.param("unreadCount")));
+        metrics.put("groupSends", MESSAGES.size());
+        metrics.put("signed", signed);
+        metrics.put("missedSign", unsigned);
+        JsonArray modules = new JsonArray();
+        for (JsonElement element : DATA.getAsJsonArray("homeModules")) {
+            JsonObject module = element.getAsJsonObject().deepCopy();
+            JsonArray labels = new JsonArray();
+            for (JsonElement label : module.remove("labels").getAsJsonArray()) {
+                JsonObject out = new JsonObject();
+                out.addProperty("describe", label.getAsJsonObject().get("describe").getAsString());
+                out.addProperty("value", String.valueOf(metrics.get(label.getAsJsonObject().get("metric").getAsString())));
+                labels.add(out);
+            }
+            module.add("labels", labels);
+            modules.add(module);
+        }
+        return modules;
+    }
+
+    /** Sends an IM message from an employee to members. */
+    static Object sendMessage(Request request) {
+        JsonObject sender = request.body.getAsJsonObject("sender");
+        if (sender == null || !sender.has("userId") || sender.get("userId").isJsonNull()) {
+            throw new Refusal(400, "sender is required");
+        }
+        JsonArray receivers = request.body.getAsJsonArray("receivers");
+        if (receivers == null || receivers.size() == 0) {
+            throw new Refusal(400, "receivers are required");
+        }
+        for (JsonElement receiver : receivers) {
+            JsonElement userId = receiver.getAsJsonObject().get("userId");
+            if (userId == null || userId.isJsonNull()) {
+                throw new Refusal(400, "接收人不存在");
+            }
+            patient("memberId", userId.getAsString());
+        }
+        MESSAGES.add(request.body);
+        JsonObject sent = new JsonObject();
+        sent.addProperty("messageId", "m" + MESSAGES.size());
+        sent.addProperty("receiverCount", receivers.size());
+        return sent;
+    }
+
+    private static JsonArray diseaseItemsWhere(java.util.function.Predicate<Integer> keep) {
+        JsonArray items = new JsonArray();
+        for (JsonElement item : DATA.getAsJsonArray("diseaseItems")) {
+            if (keep.test(item.getAsJsonObject().get("tag").getAsInt())) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    private static java.util.Set<Integer> tagsOf(JsonObject patient, String key) {
+        java.util.Set<Integer> tags = new java.util.HashSet<>();
+        for (JsonElement tag : patient.getAsJsonArray(key)) {
+            tags.add(tag.getAsInt());
+        }
+        return tags;
+    }
+
+    /** The prompt to complete the patient's disease tags; shown unless there are none or the patient opted out. */
+    static Object checkTag(Request request) {
+        JsonObject patient = patient("id", required(request, "patientId"));
+        java.util.Set<Integer> pending = tagsOf(patient, "pendingTags");
+        JsonObject prompt = new JsonObject();
+        prompt.addProperty("title", "请完善" + patient.get("name").getAsString() + "的病种信息");
+        prompt.addProperty("showFlag", !pending.isEmpty() && !NEVER_REMIND.contains(patient.get("id").getAsString()));
+        prompt.add("tagList", diseaseItemsWhere(pending::contains));
+        return prompt;
+    }
+
+    /** The patient asks not to be prompted for tags again. */
+    static Object neverCheckTag(Request request) {
+        return NEVER_REMIND.add(patient("id", required(request, "patientId")).get("id").getAsString()) || true;
+    }
+
+    /** The diseases the patient is not yet managed for. */
+    static Object diseaseItems(Request request) {
+        java.util.Set<Integer> managed = tagsOf(patient("id", required(request, "patientId")), "diseases");
+        JsonObject result = new JsonObject();
+        result.add("items", diseaseItemsWhere(tag -> !managed.contains(tag)));
+        return result;
     }
 }

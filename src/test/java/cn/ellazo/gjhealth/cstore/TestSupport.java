@@ -12,6 +12,21 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** Signs a user in as the login would, in the given store of business 382. */
+    public static void signIn(String userJson) {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences(
+                cn.ellazo.gjhealth.cstore.app.UserManager.PREFERENCES, 0).edit()
+                .putString("user_info", userJson)
+                .putString("business_info", "{\"curBusinessId\":\"382\",\"curBusinessName\":\"健康药房\","
+                        + "\"curStoreId\":\"S01\",\"curStoreName\":\"一号店\"}")
+                .commit();
+    }
+
+    /** The next screen started from anywhere in the app. */
+    public static android.content.Intent nextStarted() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** Clicks and lets the click's posted work run (ButterKnife re-enables clicks that way). */
     public static void click(android.view.View view) {
         view.performClick();

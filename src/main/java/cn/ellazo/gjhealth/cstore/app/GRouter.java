@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 
 import cn.ellazo.gjhealth.cstore.module.chronic.activity.ChronicScannerActivity;
+import cn.ellazo.gjhealth.cstore.module.chronic.model.ChronicPatientInfoListBean;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -115,6 +116,13 @@ public class GRouter {
     /** Opens the member code scanner; its result carries the scanned text. */
     public void chronicScanner(Activity activity, int requestCode) {
         build(ChronicScannerActivity.PATH).navigation(activity, requestCode);
+    }
+
+    /** Opens a patient's record; fromWhereKey chooses its first tab. */
+    public void showChronicPatientRecordActivityWithSearchKey(ChronicPatientInfoListBean.ContentBean bean,
+                                                              String fromWhereKey, String sourceSearchCode) {
+        build("/chronicdisease/patientRecord").withSerializable("patientInfo", bean)
+                .withString("fromWhere", fromWhereKey).withString("sourceSearchCode", sourceSearchCode).navigation();
     }
 
     public void showChronicPatientListActivity() {

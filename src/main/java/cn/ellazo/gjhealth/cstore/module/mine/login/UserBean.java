@@ -7,4 +7,6 @@ public class UserBean {
     public String userId;
     public String name;
     public String phone;
+    /** Job title, for example 店长 (store manager). */
+    public String position;
 }
