@@ -65,6 +65,17 @@ public final class Backend {
         }
     }
 
+    /** An answer with its own message in the envelope. */
+    static final class Reply {
+        final String msg;
+        final Object data;
+
+        Reply(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
     static {
         ROUTES.put("/digitalstore/api/chronic/getPatientInfoForApp", Backend::patientInfo);
         ROUTES.put("/chronicdisease/api/chronic/homePage", Backend::homePage);
@@ -73,6 +84,9 @@ public final class Backend {
         ROUTES.put("/chronicdisease/api/chronic/neverCheckTag", Backend::neverCheckTag);
         ROUTES.put("/chronicdisease/api/chronic/patient/getDiseaseItems", Backend::diseaseItems);
         ROUTES.put("/api/chronic/patient/getDiseaseItems", Backend::diseaseItems);
+        ROUTES.put("/chronicdisease/api/chronic/manager/patientManagerQywx", Backend::followStatus);
+        ROUTES.put("/nyuwa/api/user/mdd/{business}/t_center_menu/list", Backend::menuList);
+        ROUTES.put("/chronicdisease/api/chronic/callNetTelephone", Backend::callTelephone);
         ROUTES.put("/health/api/tccc/loginConfig", Backend::seatLoginConfig);
         ROUTES.put("/health/api/tccc/memberLoginConfig", Backend::memberLoginConfig);
     }
@@ -110,8 +124,8 @@ public final class Backend {
             try {
                 Object data = route.apply(request);
                 envelope.addProperty("code", 200);
-                envelope.addProperty("msg", "success");
-                envelope.add("data", new Gson().toJsonTree(data));
+                envelope.addProperty("msg", data instanceof Reply ? ((Reply) data).msg : "success");
+                envelope.add("data", new Gson().toJsonTree(data instanceof Reply ? ((Reply) data).data : data));
             } catch (Refusal refusal) {
                 envelope.addProperty("code", refusal.code);
                 envelope.addProperty("msg", refusal.getMessage());
@@ -128,7 +142,7 @@ public final class Backend {
     /** The route key of a path: without a /mockjsdata/n prefix, and "/mm-x/" read as "/x/". */
     static String normalize(String path) {
         String key = path.replaceFirst("^/mockjsdata/\\d+", "");
-        return key.replaceFirst("^/mm-", "/");
+        return key.replaceFirst("^/mm-", "/").replaceFirst("/mdd/[^/]+/", "/mdd/{business}/");
     }
 
     private static void parseForm(String form, Map<String, String> into) {
@@ -326,6 +340,43 @@ public final class Backend {
         java.util.Set<Integer> managed = tagsOf(patient("id", required(request, "patientId")), "diseases");
         JsonObject result = new JsonObject();
         result.add("items", diseaseItemsWhere(tag -> !managed.contains(tag)));
+        return result;
+    }
+
+    /** Whether the member follows the official account and is a WeCom friend of the employee. */
+    static Object followStatus(Request request) {
+        JsonObject patient = patient("memberId", required(request, "memberId"));
+        String employeeId = required(request, "employeeId");
+        boolean friend = false;
+        for (JsonElement id : patient.getAsJsonArray("qywxFriends")) {
+            friend |= id.getAsString().equals(employeeId);
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("isFollow", patient.get("isFollow").getAsBoolean());
+        status.addProperty("isQywxFriend", friend);
+        return status;
+    }
+
+    /** The menu of the requested scope (the patient record's is mbdn); each entry lists the businesses it is hidden for. */
+    static Object menuList(Request request) {
+        JsonArray rows = "mbdn".equals(request.param("menu_scope")) ? DATA.getAsJsonArray("menus") : new JsonArray();
+        JsonObject data = new JsonObject();
+        JsonObject list = new JsonObject();
+        list.add("rows", rows);
+        data.add("data", list);
+        return data;
+    }
+
+    /** Places a call from the store to the member (sent as clerkId); 000000 when it is placed. */
+    static Object callTelephone(Request request) {
+        required(request, "storeId");
+        JsonObject patient = patient("memberId", required(request, "clerkId"));
+        JsonObject result = new JsonObject();
+        if (!patient.has("telephone") || patient.get("telephone").getAsString().isEmpty()) {
+            result.addProperty("statusCode", "100002");
+            return new Reply("会员未留电话", result);
+        }
+        result.addProperty("statusCode", "000000");
         return result;
     }
 }

@@ -27,6 +27,29 @@ public final class TestSupport {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The route ARouter's lost-route message names, from the latest toast. */
+    public static String lostPath() {
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return toast.substring(toast.indexOf("Path = [") + 8, toast.indexOf("]"));
+    }
+
+    /** A patient as the patient-info API gives it. */
+    public static cn.ellazo.gjhealth.cstore.module.chronic.model.ChronicPatientInfoListBean.ContentBean patient(String json) {
+        return com.gjhealth.library.http.utils.Convert.fromJson(json,
+                cn.ellazo.gjhealth.cstore.module.chronic.model.ChronicPatientInfoListBean.ContentBean.class);
+    }
+
+    /** Waits until every request sent has been answered and its answer handled. */
+    public static void awaitRequests() {
+        await(() -> com.gjhealth.library.http.GHttp.getClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** How many dialogs of the type have been shown so far. */
+    public static long shownDialogs(Class<?> type) {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(type::isInstance).count();
+    }
+
     /** Clicks and lets the click's posted work run (ButterKnife re-enables clicks that way). */
     public static void click(android.view.View view) {
         view.performClick();

@@ -3,6 +3,8 @@ package cn.ellazo.gjhealth.cstore.http.callback;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.ellazo.gjhealth.cstore.http.model.GResponse;
 
@@ -13,18 +15,26 @@ import com.gjhealth.library.utils.log.Logger;
 /**
  * Parses the body into GResponse&lt;T&gt; (T is the subclass's type argument) and hands it to onGSuccess,
  * OK or not; a failed call reaches onError and then onGError. With showLoading a progress dialog shows
- * until the answer.
+ * while an answer takes longer than LOADING_DELAY_MS.
  */
 public abstract class GJNewCallback<T> implements Callback<Object> {
+    private static final long LOADING_DELAY_MS = 300;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private ProgressDialog loading;
+    private Runnable showLoading;
 
     public GJNewCallback(Context context) {
         this(context, false);
     }
 
     public GJNewCallback(Context context, boolean showLoading) {
-        if (showLoading && context instanceof Activity && !((Activity) context).isFinishing()) {
-            loading = ProgressDialog.show(context, null, "加载中...", true, true);
+        if (showLoading && context instanceof Activity) {
+            this.showLoading = () -> {
+                if (!((Activity) context).isFinishing()) {
+                    loading = ProgressDialog.show(context, null, "加载中...", true, true);
+                }
+            };
+            MAIN.postDelayed(this.showLoading, LOADING_DELAY_MS);
         }
     }
 
@@ -53,6 +63,7 @@ public abstract class GJNewCallback<T> implements Callback<Object> {
     }
 
     private void dismissLoading() {
+        MAIN.removeCallbacks(showLoading);
         if (loading != null && loading.isShowing()) {
             loading.dismiss();
         }

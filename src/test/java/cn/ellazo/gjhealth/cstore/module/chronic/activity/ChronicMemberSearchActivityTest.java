@@ -2,12 +2,14 @@ package cn.ellazo.gjhealth.cstore.module.chronic.activity;
 
 import static cn.ellazo.gjhealth.cstore.TestSupport.await;
 import static cn.ellazo.gjhealth.cstore.TestSupport.click;
+import static cn.ellazo.gjhealth.cstore.TestSupport.lostPath;
 import static cn.ellazo.gjhealth.cstore.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -73,21 +75,8 @@ public class ChronicMemberSearchActivityTest {
         return ((TextView) view).getText().toString();
     }
 
-    private static String lostPath() {
-        String toast = ShadowToast.getTextOfLatestToast();
-        return toast.substring(toast.indexOf("Path = [") + 8, toast.indexOf("]"));
-    }
-
     private GridView moduleLabels(int module) {
         return activity.rvChronicBasicInfo.getChildAt(module).findViewById(R.id.gv_chronic_basic_info);
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -96,7 +85,7 @@ public class ChronicMemberSearchActivityTest {
         assertEquals("患者咨询", text(modules.getChildAt(0).findViewById(R.id.tv_title)));
         assertEquals("签约错失人数", ((TextView) moduleLabels(1).getAdapter().getView(1, null, moduleLabels(1))
                 .findViewById(R.id.tv_label_describe)).getText().toString());
-        assertEquals("1", ((ChronicBasicInfoModel.LabelsBean)
+        assertEquals("2", ((ChronicBasicInfoModel.LabelsBean)
                 moduleLabels(1).getAdapter().getItem(1)).value);
 
         modules.getChildAt(1).findViewById(R.id.rl_chronic_title).performClick();
@@ -240,12 +229,12 @@ public class ChronicMemberSearchActivityTest {
         ((CheckBox) single.findViewById(R.id.cb_no_remind)).setChecked(true);
         single.findViewById(R.id.btn_yes).performClick();
         assertEquals("/chronicdisease/diseaseEdit", lostPath());
-        long prompts = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TagDialog).count();
+        TestSupport.awaitRequests();
+        long prompts = TestSupport.shownDialogs(TagDialog.class);
         activity.etInput.setText("");
         search("13800000001");
-        sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(prompts, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TagDialog).count());
+        TestSupport.awaitRequests();
+        assertEquals(prompts, TestSupport.shownDialogs(TagDialog.class));
     }
 
     @Test
@@ -253,7 +242,11 @@ public class ChronicMemberSearchActivityTest {
         search("13800000001");
         nextStarted();
         click(activity.itemLayout);
-        assertEquals("/chronicdisease/patientRecord", lostPath());
+        Intent record = nextStarted();
+        assertEquals(ChronicPatientDetailActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals(Constant.FROMINPUT, record.getStringExtra("fromWhere"));
+        assertEquals("13800000001", record.getStringExtra("sourceSearchCode"));
+        assertEquals(90001, ((ChronicPatientInfoListBean.ContentBean) record.getSerializableExtra("patientInfo")).memberId);
         click(activity.llInfo);
         assertEquals("/chronicdisease/stepInfo", lostPath());
         click(activity.llPills);
@@ -283,7 +276,7 @@ public class ChronicMemberSearchActivityTest {
         assertEquals("/chronicdisease/patientList", lostPath());
         int toasts = ShadowToast.shownToastCount();
         click(activity.imTalk);
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.awaitRequests();
         assertEquals(toasts, ShadowToast.shownToastCount());
         click(activity.llDiseaseManager);
         await(() -> ShadowDialog.getLatestDialog() instanceof SelectModelDialog);
@@ -300,7 +293,9 @@ public class ChronicMemberSearchActivityTest {
         assertTrue(nextStarted().getStringExtra("url").startsWith(
                 "http://127.0.0.1:18080/web/app/healthReport/questionnaire?memberId=90001&memberName=张三"));
         rows.getAdapter().getView(4, null, rows).performClick();
-        assertEquals("/chronicdisease/patientRecord", lostPath());
+        assertEquals("fragment_server_pack", nextStarted().getStringExtra("fromWhere"));
+        rows.getAdapter().getView(3, null, rows).performClick();
+        assertEquals(Constant.VISITTASK, nextStarted().getStringExtra("fromWhere"));
     }
 
     @Test

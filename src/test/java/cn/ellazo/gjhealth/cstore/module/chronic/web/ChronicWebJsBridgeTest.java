@@ -303,6 +303,12 @@ public class ChronicWebJsBridgeTest {
         assertEquals("http://a.example/p", routed.getStringExtra("url"));
         assertEquals("visit", ((SerializableMap) routed.getSerializableExtra("callback")).getMap().get("from"));
 
+        send("ChornicH5PushNativeRoute", "{\"NativeRoute\":\"gjhealth://cstore/chronicdisease/patientRecord?phoneNumber=13800000001\"}");
+        Intent record = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("13800000001", record.getStringExtra("phoneNumber"));
+        assertEquals("true", record.getStringExtra("isPatientRecord"));
+        assertTrue(record.getSerializableExtra("callback") instanceof SerializableMap);
+
         send("ChornicH5PushNativeRoute", "{\"NativeRoute\":\"https://a.example/report\"}");
         Intent web = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("https://a.example/report", web.getStringExtra("url"));
