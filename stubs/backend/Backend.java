@@ -87,6 +87,8 @@ public final class Backend {
         ROUTES.put("/chronicdisease/api/chronic/manager/patientManagerQywx", Backend::followStatus);
         ROUTES.put("/nyuwa/api/user/mdd/{business}/t_center_menu/list", Backend::menuList);
         ROUTES.put("/chronicdisease/api/chronic/callNetTelephone", Backend::callTelephone);
+        ROUTES.put("/chronicdisease/api/chronic/getDetectItems", Backend::detectItems);
+        ROUTES.put("/chronic-management/api/chronicManagement/unfinishedDetectCount", Backend::unfinishedDetects);
         ROUTES.put("/health/api/tccc/loginConfig", Backend::seatLoginConfig);
         ROUTES.put("/health/api/tccc/memberLoginConfig", Backend::memberLoginConfig);
     }
@@ -378,5 +380,53 @@ public final class Backend {
         }
         result.addProperty("statusCode", "000000");
         return result;
+    }
+
+    /** The detect items: all can be measured now; those with records also have a history. */
+    static Object detectItems(Request request) {
+        JsonArray realTime = new JsonArray();
+        JsonArray history = new JsonArray();
+        for (JsonElement element : DATA.getAsJsonArray("detectItems")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("itemCode", element.getAsJsonObject().get("itemCode").getAsString());
+            item.addProperty("itemName", element.getAsJsonObject().get("itemName").getAsString());
+            realTime.add(item);
+            if (element.getAsJsonObject().get("records").getAsInt() > 0) {
+                history.add(item);
+            }
+        }
+        JsonObject items = new JsonObject();
+        items.add("realTimeItem", realTime);
+        items.add("historyItem", history);
+        return items;
+    }
+
+    /** The member's health plans that have tasks in the asked detect status (0 unfinished), with those tasks. */
+    static Object unfinishedDetects(Request request) {
+        String memberId = required(request, "memberId");
+        String status = required(request, "detectStatus");
+        JsonArray plans = new JsonArray();
+        for (JsonElement element : DATA.getAsJsonArray("healthPlans")) {
+            JsonObject plan = element.getAsJsonObject();
+            if (!memberId.equals(plan.get("memberId").getAsString())) {
+                continue;
+            }
+            JsonArray actionTypes = new JsonArray();
+            for (JsonElement task : plan.getAsJsonArray("tasks")) {
+                if (status.equals(task.getAsJsonObject().get("status").getAsString())) {
+                    actionTypes.add(task.getAsJsonObject().get("actionType").getAsString());
+                }
+            }
+            if (actionTypes.size() > 0) {
+                JsonObject out = new JsonObject();
+                out.addProperty("planId", plan.get("planId").getAsString());
+                out.addProperty("planName", plan.get("planName").getAsString());
+                out.addProperty("planRecordId", plan.get("planRecordId").getAsString());
+                out.addProperty("count", actionTypes.size());
+                out.add("actionTypes", actionTypes);
+                plans.add(out);
+            }
+        }
+        return plans;
     }
 }

@@ -50,6 +50,20 @@ public final class TestSupport {
         return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(type::isInstance).count();
     }
 
+    /**
+     * Routes paths of screens that are not in this code base to a plain activity, so that a test sees
+     * the intent, with its extras, that opening them starts.
+     */
+    public static void probeRoutes(String group, String... paths) throws ReflectiveOperationException {
+        com.alibaba.android.arouter.core.LogisticsCenter.addRouteGroupDynamic(group, atlas -> {
+            for (String path : paths) {
+                atlas.put(path, com.alibaba.android.arouter.facade.model.RouteMeta.build(
+                        com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, android.app.Activity.class,
+                        path, group, -1, Integer.MIN_VALUE));
+            }
+        });
+    }
+
     /** Clicks and lets the click's posted work run (ButterKnife re-enables clicks that way). */
     public static void click(android.view.View view) {
         view.performClick();

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 
 import cn.ellazo.gjhealth.cstore.module.chronic.activity.ChronicScannerActivity;
+import cn.ellazo.gjhealth.cstore.module.chronic.model.ChronicItemBean;
 import cn.ellazo.gjhealth.cstore.module.chronic.model.ChronicPatientInfoListBean;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -102,6 +103,18 @@ public class GRouter {
 
     public void showDevicesIntroActivity(int type) {
         build("/device/intro").withInt("type", type).navigation();
+    }
+
+    public void showBPInputActivity(String patientId, boolean isEdit, String recordId, ChronicItemBean.ItemBean item,
+                                    boolean fromTestType) {
+        build("/chronicdisease/bpInput").withString("patientId", patientId).withBoolean("isEdit", isEdit)
+                .withString("recordId", recordId).withSerializable("itemBean", item)
+                .withBoolean("fromTestType", fromTestType).navigation();
+    }
+
+    public void showChronicHistoryActivity(ChronicItemBean.ItemBean item, String patientId, boolean fromTestType) {
+        build("/chronicdisease/history").withSerializable("itemBean", item).withString("patientId", patientId)
+                .withBoolean("fromTestType", fromTestType).navigation();
     }
 
     public void showStepInfoActivity(String businessId, String patientId) {

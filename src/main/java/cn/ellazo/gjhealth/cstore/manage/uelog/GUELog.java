@@ -12,6 +12,10 @@ public final class GUELog {
     private GUELog() {
     }
 
+    public static void log(EventEnum event) {
+        logEvent(event.name());
+    }
+
     /** Records the event with its properties given as name, value, name, value, ... */
     public static void logEvent(String eventName, String... keyValuePairs) {
         JSONObject properties = new JSONObject();

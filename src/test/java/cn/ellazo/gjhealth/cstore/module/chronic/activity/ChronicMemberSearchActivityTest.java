@@ -255,7 +255,9 @@ public class ChronicMemberSearchActivityTest {
         click(activity.llQuickEntry);
         assertTrue(nextStarted().getStringExtra("url").endsWith("/app/detection/detail"));
         click(activity.llBgInput);
-        assertEquals("/ncds/testtype", lostPath());
+        Intent newTest = nextStarted();
+        assertEquals(ChronicTestTypeActivity.class.getName(), newTest.getComponent().getClassName());
+        assertEquals("1001", newTest.getStringExtra("patientId"));
         assertEquals(Constant.BPMTEST, EventBus.getDefault().getStickyEvent(
                 ChronicPatientInfoListBean.ContentBean.class).fromSearch);
         click(activity.tvFollowPatientAdjust);

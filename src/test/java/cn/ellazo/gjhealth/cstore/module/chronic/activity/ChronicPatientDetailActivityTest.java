@@ -146,7 +146,7 @@ public class ChronicPatientDetailActivityTest {
         click(activity.findViewById(R.id.linear_edit_info));
         assertEquals("/chronicdisease/stepInfo", lostPath());
         click(activity.tvTitleRight);
-        assertEquals("/ncds/testtype", lostPath());
+        assertEquals("1001", nextStarted().getStringExtra("patientId"));
         click(activity.findViewById(R.id.linear_contract));
         assertEquals("http://127.0.0.1:18080/web/app/purchaseContract/contractPlan?memberId=90001&businessId=382",
                 nextStarted().getStringExtra("url"));
