@@ -53,7 +53,7 @@ public class EnterListFragment extends BaseFragment {
             "14.查看下载页面",
             "15.扫码多码识别",
             "16.扫码单码识别",
-            "16.会员VIP服务",
+            "17.会员VIP服务",
     };
 
     private BaseQuickAdapter<String,BaseViewHolder> adapter;
