@@ -15,29 +15,26 @@ import android.widget.FrameLayout;
 import com.huawei.hms.ml.scan.HmsScan;
 
 public class RemoteView extends FrameLayout {
-    private final Rect boundingBox;
     private OnResultCallback resultCallback;
     private boolean lightOn;
     private boolean resumed;
     private boolean continuouslyScanning = true;
 
-    private RemoteView(Activity context, Rect boundingBox) {
+    private RemoteView(Activity context) {
         super(context);
-        this.boundingBox = boundingBox;
         setBackgroundColor(Color.BLACK);
     }
 
     public static class Builder {
         private Activity context;
-        private Rect boundingBox;
 
         public Builder setContext(Activity context) {
             this.context = context;
             return this;
         }
 
+        /** The area of the picture to scan; the stand-in decodes no picture. */
         public Builder setBoundingBox(Rect boundingBox) {
-            this.boundingBox = boundingBox;
             return this;
         }
 
@@ -46,7 +43,7 @@ public class RemoteView extends FrameLayout {
         }
 
         public RemoteView build() {
-            return new RemoteView(context, boundingBox);
+            return new RemoteView(context);
         }
     }
 
@@ -98,10 +95,6 @@ public class RemoteView extends FrameLayout {
 
     public boolean isScanning() {
         return resumed && continuouslyScanning;
-    }
-
-    public Rect getBoundingBox() {
-        return boundingBox;
     }
 
     /** A code decoded in the camera picture; it reaches the result callback while scanning. */

@@ -11,15 +11,8 @@ public class HmsScanAnalyzerOptions {
     }
 
     public static class Creator {
-        private int format = HmsScan.ALL_SCAN_TYPE;
-
-        public Creator setHmsScanTypes(int format) {
-            this.format = format;
-            return this;
-        }
-
         public HmsScanAnalyzerOptions create() {
-            return new HmsScanAnalyzerOptions(format);
+            return new HmsScanAnalyzerOptions(HmsScan.ALL_SCAN_TYPE);
         }
     }
 }

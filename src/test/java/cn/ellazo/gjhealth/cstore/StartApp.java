@@ -36,9 +36,9 @@ import java.util.List;
  * given as -Duri. It prints the screen's visible texts and writes target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void start() throws Exception {
         Activity screen = launch(System.getProperty("uri"));
         System.out.println("Screen: " + screen.getClass().getName());

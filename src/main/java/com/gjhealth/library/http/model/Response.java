@@ -7,21 +7,19 @@ public class Response<T> {
     private final T body;
     private final int code;
     private final String message;
-    private final Throwable exception;
 
-    private Response(T body, int code, String message, Throwable exception) {
+    private Response(T body, int code, String message) {
         this.body = body;
         this.code = code;
         this.message = message;
-        this.exception = exception;
     }
 
     public static <T> Response<T> success(T body, int code) {
-        return new Response<>(body, code, null, null);
+        return new Response<>(body, code, null);
     }
 
-    public static <T> Response<T> error(int code, String message, Throwable exception) {
-        return new Response<>(null, code, message, exception);
+    public static <T> Response<T> error(int code, String message) {
+        return new Response<>(null, code, message);
     }
 
     public T body() {
@@ -35,13 +33,5 @@ public class Response<T> {
 
     public String message() {
         return message;
-    }
-
-    public Throwable getException() {
-        return exception;
-    }
-
-    public boolean isSuccessful() {
-        return exception == null;
     }
 }

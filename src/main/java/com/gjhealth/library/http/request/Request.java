@@ -80,14 +80,14 @@ public abstract class Request<T, R extends Request> {
         final Callback<Object> cb = (Callback<Object>) callback;
         HttpUrl httpUrl = HttpUrl.parse(getUrl());
         if (httpUrl == null) {
-            MAIN.post(() -> cb.onError(Response.error(-1, "bad url: " + getUrl(), new IllegalArgumentException(getUrl()))));
+            MAIN.post(() -> cb.onError(Response.error(-1, "bad url: " + getUrl())));
             return;
         }
         okhttp3.Request request = newRequest(httpUrl).tag(Object.class, tag).build();
         GHttp.getClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                MAIN.post(() -> cb.onError(Response.error(-1, String.valueOf(e.getMessage()), e)));
+                MAIN.post(() -> cb.onError(Response.error(-1, String.valueOf(e.getMessage()))));
             }
 
             @Override
@@ -96,13 +96,13 @@ public abstract class Request<T, R extends Request> {
                 try {
                     if (!response.isSuccessful()) {
                         String message = code + " " + response.message();
-                        MAIN.post(() -> cb.onError(Response.error(code, message, new IOException(message))));
+                        MAIN.post(() -> cb.onError(Response.error(code, message)));
                         return;
                     }
                     Object body = cb.convertResponse(response);
                     MAIN.post(() -> cb.onSuccess(Response.success(body, code)));
                 } catch (Throwable e) {
-                    MAIN.post(() -> cb.onError(Response.error(code, String.valueOf(e.getMessage()), e)));
+                    MAIN.post(() -> cb.onError(Response.error(code, String.valueOf(e.getMessage()))));
                 } finally {
                     response.close();
                 }
