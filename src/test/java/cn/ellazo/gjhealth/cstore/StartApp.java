@@ -1,7 +1,5 @@
 package cn.ellazo.gjhealth.cstore;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,9 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.Backend;
-import cn.ellazo.gjhealth.cstore.app.debug.DebugActivity;
-import cn.ellazo.gjhealth.cstore.module.chronic.activity.ChronicMemberSearchActivity;
-import cn.ellazo.gjhealth.cstore.module.chronic.activity.ChronicPatientDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +28,8 @@ import java.util.List;
 /**
  * The app's start command (README): runs the app in Robolectric against the backend stand-in on
  * 127.0.0.1, the way the system starts it: the launcher, or the route of a gjhealth://cstore/... link
- * given as -Duri. It prints the screen's visible texts and writes target/start-screen.png.
+ * given as -Duri. It prints the screen's visible texts and writes target/start-screen.png. Being a
+ * command, its name keeps it out of the test run; DebugScreensTest tests the start through launch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -55,17 +51,8 @@ public class StartApp {
         System.out.println("Screenshot: " + file.getAbsolutePath());
     }
 
-    @Test
-    public void linksStartTheMemberSearchAndThePatientRecord() throws Exception {
-        assertTrue(launch("gjhealth://cstore/membersearch/index") instanceof ChronicMemberSearchActivity);
-        Activity record = launch("gjhealth://cstore/chronicdisease/patientRecord?phoneNumber=13800000001");
-        assertTrue(record instanceof ChronicPatientDetailActivity);
-        assertTrue(visibleTexts(record.getWindow().getDecorView()).contains("张三"));
-        assertEquals(DebugActivity.class, launch(null).getClass());
-    }
-
     /** Starts the app with the launcher intent, or with a VIEW intent for the uri, and returns the screen shown. */
-    static Activity launch(String uri) throws Exception {
+    public static Activity launch(String uri) throws Exception {
         Backend.start();
         Intent intent = uri == null || uri.isEmpty()
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -82,7 +69,7 @@ public class StartApp {
         return activity;
     }
 
-    static List<String> visibleTexts(View view) {
+    public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;

@@ -23,8 +23,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.ellazo.gjhealth.cstore.R;
+import cn.ellazo.gjhealth.cstore.StartApp;
 import cn.ellazo.gjhealth.cstore.base.BaseWebViewActivity;
 import cn.ellazo.gjhealth.cstore.base.NativeWebActivity;
+import cn.ellazo.gjhealth.cstore.module.chronic.activity.ChronicMemberSearchActivity;
+import cn.ellazo.gjhealth.cstore.module.chronic.activity.ChronicPatientDetailActivity;
 
 import com.huawei.hms.hmsscankit.ScanKitActivity;
 
@@ -81,6 +84,15 @@ public class DebugScreensTest {
         assertNull(CookieManager.getInstance().getCookie("http://127.0.0.1:18080"));
         assertFalse(cached.exists());
         assertEquals("已清除Cookie和缓存", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void startCommandStartsTheLauncherOrALinksScreen() throws Exception {
+        assertEquals(DebugActivity.class, StartApp.launch(null).getClass());
+        assertTrue(StartApp.launch("gjhealth://cstore/membersearch/index") instanceof ChronicMemberSearchActivity);
+        android.app.Activity record = StartApp.launch("gjhealth://cstore/chronicdisease/patientRecord?phoneNumber=13800000001");
+        assertTrue(record instanceof ChronicPatientDetailActivity);
+        assertTrue(StartApp.visibleTexts(record.getWindow().getDecorView()).contains("张三"));
     }
 
     @Test
