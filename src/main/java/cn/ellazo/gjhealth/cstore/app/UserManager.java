@@ -32,8 +32,7 @@ public class UserManager {
 
     private <T> T read(String key, Class<T> cls) {
         SharedPreferences preferences = BaseApp.getContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        T value = Convert.fromJson(preferences.getString(key, "{}"), cls);
-        return value;
+        return Convert.fromJson(preferences.getString(key, "{}"), cls);
     }
 
     /** The business (company) and store the user works in now. */

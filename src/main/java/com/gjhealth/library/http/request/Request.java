@@ -78,9 +78,10 @@ public abstract class Request<T, R extends Request> {
     /** Sends the request; the callback hears the result on the main thread. */
     public void execute(Callback<?> callback) {
         final Callback<Object> cb = (Callback<Object>) callback;
-        HttpUrl httpUrl = HttpUrl.parse(getUrl());
+        String address = getUrl();
+        HttpUrl httpUrl = HttpUrl.parse(address);
         if (httpUrl == null) {
-            MAIN.post(() -> cb.onError(Response.error(-1, "bad url: " + getUrl())));
+            MAIN.post(() -> cb.onError(Response.error(-1, "bad url: " + address)));
             return;
         }
         okhttp3.Request request = newRequest(httpUrl).tag(Object.class, tag).build();
