@@ -175,7 +175,7 @@ public final class Backend {
         return value;
     }
 
-    /** The patient whose phone, archive number or member card number is the search keyword; null if none. */
+    /** The patient whose phone, archive number or member card number is the search keyword; no data if none. */
     static Object patientInfo(Request request) {
         String keyword = required(request, "telephone");
         for (JsonElement element : DATA.getAsJsonArray("patients")) {
@@ -186,7 +186,7 @@ public final class Backend {
                 }
             }
         }
-        return null;
+        return new Reply("未查询到该会员", null);
     }
 
     /** Call-centre login of an employee's seat for a scene. */

@@ -313,4 +313,18 @@ public class ChronicMemberSearchActivityTest {
         EventBus.getDefault().post(Constant.CLEARINPUT);
         assertEquals("", activity.etInput.getText().toString());
     }
+
+    @Test
+    public void scannedMemberCardShowsThatMember() {
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        click(activity.titleNotice);
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        controller.pause().stop();
+        ChronicScannerActivity scanner = Robolectric.buildActivity(ChronicScannerActivity.class, scan).setup().get();
+        ((com.huawei.hms.hmsscankit.RemoteView) scanner.frameLayout.getChildAt(0)).onFrameDecoded("C90002");
+        await(scanner::isFinishing);
+        assertEquals("C90002", shadowOf(scanner).getResultIntent().getStringExtra("result"));
+        controller.restart().resume();
+        await(() -> "李梅".equals(text(activity.tvName)) && activity.itemMembersearch.getVisibility() == View.VISIBLE);
+    }
 }

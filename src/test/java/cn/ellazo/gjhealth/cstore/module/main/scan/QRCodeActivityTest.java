@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -16,9 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import backend.Backend;
 import cn.ellazo.gjhealth.cstore.R;
 import cn.ellazo.gjhealth.cstore.TestSupport;
-import cn.ellazo.gjhealth.cstore.app.GRouter;
 import cn.ellazo.gjhealth.cstore.module.chronic.activity.ChronicScannerActivity;
 import cn.ellazo.gjhealth.cstore.module.chronic.activity.ScannerServicePackActivity;
 
@@ -148,24 +147,28 @@ public class QRCodeActivityTest {
     }
 
     @Test
-    public void scannersReturnTheScannedText() {
+    public void unknownMemberCodeShowsTheNoticeAndScanningResumes() throws Exception {
+        Backend.start();
         grantCamera();
-        Activity caller = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
-        GRouter.getInstance().chronicScanner(caller, 200);
-        ShadowActivity.IntentForResult member = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(200, member.requestCode);
-        ScannerServicePackActivity.openForResult(caller, 2);
-        ShadowActivity.IntentForResult pack = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(ScannerServicePackActivity.class.getName(), pack.intent.getComponent().getClassName());
+        ChronicScannerActivity scanner = Robolectric.buildActivity(ChronicScannerActivity.class).setup().get();
+        scanner(scanner).onFrameDecoded("C99999");
+        TestSupport.await(() -> latestDialog() != null && latestDialog().isShowing());
+        assertEquals("C99999\n未查询到该会员", ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(scanner.isFinishing());
+        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertTrue(scanner(scanner).isScanning());
+    }
 
-        for (Intent intent : new Intent[]{member.intent, pack.intent}) {
-            Class<? extends ChronicScannerActivity> screen = intent.getComponent().getClassName()
-                    .equals(ScannerServicePackActivity.class.getName()) ? ScannerServicePackActivity.class : ChronicScannerActivity.class;
-            ChronicScannerActivity scanner = Robolectric.buildActivity(screen, intent).setup().get();
-            scanner(scanner).onFrameDecoded("SP-2024-0001");
-            assertTrue(scanner.isFinishing());
-            assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-            assertEquals("SP-2024-0001", shadowOf(scanner).getResultIntent().getStringExtra("result"));
-        }
+    @Test
+    public void servicePackLinkOpensItsPageAndOtherTextGetsTheNotice() {
+        grantCamera();
+        ScannerServicePackActivity scanner = Robolectric.buildActivity(ScannerServicePackActivity.class).setup().get();
+        scanner(scanner).onFrameDecoded("SP-2024-0001");
+        assertEquals("SP-2024-0001\n未搜索到该信息", ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
+        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        scanner(scanner).onFrameDecoded("https://mobile-test.example/app/servicePack?id=7");
+        assertEquals("https://mobile-test.example/app/servicePack?id=7", TestSupport.nextStarted().getStringExtra("url"));
+        assertTrue(scanner.isFinishing());
+        assertEquals("https://mobile-test.example/app/servicePack?id=7", shadowOf(scanner).getResultIntent().getStringExtra("result"));
     }
 }
