@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -93,12 +94,19 @@ public final class Backend {
         ROUTES.put("/health/api/tccc/memberLoginConfig", Backend::memberLoginConfig);
     }
 
-    /** Starts the server once; later calls return at once. */
+    /**
+     * Starts the server once; later calls return at once. A test sandbox of another graphics mode loads
+     * this class again and finds the port already served by the first sandbox's server.
+     */
     public static synchronized void start() throws IOException {
         if (server != null) {
             return;
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        } catch (BindException servedAlready) {
+            return;
+        }
         server.createContext("/", Backend::handle);
         server.start();
     }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for MagicIndicator's CommonNavigator (not served here): a row of its adapter's titles with
- * the indicator under the selected one; in adjust mode the titles share the width evenly.
+ * the indicator under the selected one; in adjust mode the titles share the width evenly, otherwise
+ * the row scrolls sideways and the selected title is scrolled to the middle.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.IPagerNavigator;
@@ -19,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
+    private final HorizontalScrollView scroll;
+    private final FrameLayout content;
     private final LinearLayout titles;
     private CommonNavigatorAdapter adapter;
     private IPagerIndicator indicator;
@@ -29,6 +33,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         super(context);
         titles = new LinearLayout(context);
         titles.setGravity(Gravity.CENTER_VERTICAL);
+        content = new FrameLayout(context);
+        scroll = new HorizontalScrollView(context);
+        scroll.setHorizontalScrollBarEnabled(false);
     }
 
     public void setAdjustMode(boolean adjustMode) {
@@ -42,6 +49,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     private void build() {
         removeAllViews();
+        scroll.removeAllViews();
+        content.removeAllViews();
         titles.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             LinearLayout.LayoutParams lp = adjustMode
@@ -51,11 +60,14 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             title.setPadding(24, 0, 24, 0);
             titles.addView(title, lp);
         }
-        addView(titles, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        content.addView(titles, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = adapter.getIndicator(getContext());
         if (indicator != null) {
-            addView(indicator.asView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            content.addView(indicator.asView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
+        scroll.setFillViewport(adjustMode);
+        scroll.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         onPageSelected(selected);
     }
 
@@ -82,6 +94,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         if (indicator != null && position < count) {
             indicator.onPageSelected(position, bounds);
+        }
+        if (position < count) {
+            View title = titles.getChildAt(position);
+            scroll.scrollTo((title.getLeft() + title.getRight() - scroll.getWidth()) / 2, 0);
         }
     }
 

@@ -683,6 +683,7 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
                 break;
             case R.id.tv_title_right:
             case R.id.linear_new_build:
+            case R.id.linear_new_build_hide:
                 // The title's right button and the new-build item open the same page; both embed
                 // the current patient id, which is 0 until the patient has loaded.
                 String url = ApiManager.getInstance().getWebURL() + "/app/dtpSecond/addNewDetect?type=9&detectItem=9&patientId=" + id;
@@ -694,6 +695,7 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
                 getPatientList(id);
                 break;
             case R.id.linear_edit_info:
+            case R.id.linear_edit_info_hide:
                 String url1 = ApiManager.getInstance().getWebURL() + "/app/dtpSecond/healthDoc?type=9&detectItem=9&patientId=" + id;
                 getRouter().showWebviewWithUrl(url1);
                 break;

@@ -64,6 +64,10 @@ public class DTPPatientDetailActivityTest {
                 cn.ellazo.gjhealth.cstore.module.chronic.activity.ChronicPatientDetailActivityTest.ZHAO_LIU)));
         assertEquals(View.GONE, activity.llMenu.getVisibility());
         assertEquals(View.VISIBLE, activity.llMenuHide.getVisibility());
+        click(activity.findViewById(R.id.linear_new_build_hide));
+        assertTrue(nextStarted().getStringExtra("url").endsWith("/app/dtpSecond/addNewDetect?type=9&detectItem=9&patientId=1003"));
+        click(activity.findViewById(R.id.linear_edit_info_hide));
+        assertTrue(nextStarted().getStringExtra("url").endsWith("/app/dtpSecond/healthDoc?type=9&detectItem=9&patientId=1003"));
     }
 
     @Test

@@ -34,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,8 +68,13 @@ public class ChronicPatientDetailActivityTest {
         return activity;
     }
 
+    /** The navigator's scrolling row: its first child holds the titles. */
+    private static ViewGroup row(View indicator) {
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) indicator).getChildAt(0)).getChildAt(0);
+    }
+
     public static TextView title(View indicator, int index) {
-        return (TextView) ((ViewGroup) ((ViewGroup) ((ViewGroup) indicator).getChildAt(0)).getChildAt(0)).getChildAt(index);
+        return (TextView) ((ViewGroup) ((ViewGroup) row(indicator).getChildAt(0)).getChildAt(0)).getChildAt(index);
     }
 
     @Test
@@ -103,12 +110,22 @@ public class ChronicPatientDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void patientByPhoneIsFetchedAndAVisitIndexOpensTheVisitTab() {
         ChronicPatientDetailActivity activity = open(new Intent().putExtra("phoneNumber", "13800000002").putExtra("selectIndex", "7"));
         await(() -> "李梅".equals(activity.tvName.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals("未激活", activity.tvMemberStatus.getText().toString());
         assertEquals(4, activity.classViewpager.getCurrentItem());
+        ViewGroup row = row(activity.magicIndicator);
+        assertEquals(activity.getResources().getColor(R.color.color_E60036), title(activity.magicIndicator, 4).getCurrentTextColor());
+        assertTrue(title(activity.magicIndicator, 0).getLeft() < row.getScrollX()
+                && title(activity.magicIndicator, 4).getRight() <= row.getScrollX() + row.getWidth());
+        for (int i = 0; i < 5; i++) {
+            TextView title = title(activity.magicIndicator, i);
+            assertTrue(title.getWidth() >= title.getPaint().measureText(title.getText().toString()));
+        }
         await(() -> activity.tvAddWx.getVisibility() == View.VISIBLE);
         assertEquals("该患者未关注公众号", activity.tvFollowStatus.getText().toString());
         activity.tvAddWx.performClick();
