@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,8 +29,9 @@ import java.util.List;
 /**
  * The app's start command (README): runs the app in Robolectric against the backend stand-in on
  * 127.0.0.1, the way the system starts it: the launcher, or the route of a gjhealth://cstore/... link
- * given as -Duri. It prints the screen's visible texts and writes target/start-screen.png. Being a
- * command, its name keeps it out of the test run; DebugScreensTest tests the start through launch.
+ * given as -Duri. It prints the screen's visible texts and the latest toast, and writes
+ * target/start-screen.png. Being a command, its name keeps it out of the test run; DebugScreensTest
+ * tests the start through launch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -40,6 +42,9 @@ public class StartApp {
         System.out.println("Screen: " + screen.getClass().getName());
         for (String text : visibleTexts(screen.getWindow().getDecorView())) {
             System.out.println("  " + text);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
         View root = screen.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
