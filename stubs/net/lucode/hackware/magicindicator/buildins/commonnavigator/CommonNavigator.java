@@ -92,10 +92,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 ((IPagerTitleView) title).onDeselected(i, count);
             }
         }
-        if (indicator != null && position < count) {
-            indicator.onPageSelected(position, bounds);
-        }
         if (position < count) {
+            if (indicator != null) {
+                indicator.onPageSelected(position, bounds);
+            }
             View title = titles.getChildAt(position);
             scroll.scrollTo((title.getLeft() + title.getRight() - scroll.getWidth()) / 2, 0);
         }

@@ -30,6 +30,7 @@ import cn.ellazo.gjhealth.cstore.module.chronic.model.ChronicPatientInfoListBean
 import cn.ellazo.gjhealth.cstore.module.chronic.model.ChronicPatientInfoListBean.LastDetectResultListBean;
 import cn.ellazo.gjhealth.cstore.module.chronic.view.SelectModelDialog;
 import cn.ellazo.gjhealth.cstore.module.chronic.view.TagDialog;
+import cn.ellazo.gjhealth.cstore.module.main.scan.QRCodeActivityTest;
 
 import net.wujingchao.android.view.SimpleTagImageView;
 
@@ -316,12 +317,12 @@ public class ChronicMemberSearchActivityTest {
 
     @Test
     public void scannedMemberCardShowsThatMember() {
-        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        QRCodeActivityTest.grantCamera();
         click(activity.titleNotice);
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
         controller.pause().stop();
         ChronicScannerActivity scanner = Robolectric.buildActivity(ChronicScannerActivity.class, scan).setup().get();
-        ((com.huawei.hms.hmsscankit.RemoteView) scanner.frameLayout.getChildAt(0)).onFrameDecoded("C90002");
+        QRCodeActivityTest.scanner(scanner).onFrameDecoded("C90002");
         await(scanner::isFinishing);
         assertEquals("C90002", shadowOf(scanner).getResultIntent().getStringExtra("result"));
         controller.restart().resume();

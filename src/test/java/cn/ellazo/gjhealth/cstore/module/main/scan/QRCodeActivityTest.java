@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeActivityTest {
-    private static void grantCamera() {
+    public static void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -48,7 +48,7 @@ public class QRCodeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static RemoteView scanner(QRCodeActivity<?> activity) {
+    public static RemoteView scanner(QRCodeActivity<?> activity) {
         return activity.frameLayout.getChildCount() == 0 ? null : (RemoteView) activity.frameLayout.getChildAt(0);
     }
 
