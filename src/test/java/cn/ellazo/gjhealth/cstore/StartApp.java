@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,15 +24,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The app's start command (README): runs the app in Robolectric against the backend stand-in on
  * 127.0.0.1, the way the system starts it: the launcher, or the route of a gjhealth://cstore/... link
- * given as -Duri. It prints the screen's visible texts and the latest toast, and writes
- * target/start-screen.png. Being a command, its name keeps it out of the test run; DebugScreensTest
- * tests the start through launch.
+ * given as -Duri. Once the screen's posted work has run (a second on the main looper's clock), it
+ * prints the screen's visible texts and the latest toast, and writes target/start-screen.png. Being a
+ * command, its name keeps it out of the test run; DebugScreensTest tests the start through launch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -39,6 +41,8 @@ public class StartApp {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void start() throws Exception {
         Activity screen = launch(System.getProperty("uri"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.awaitRequests();
         System.out.println("Screen: " + screen.getClass().getName());
         for (String text : visibleTexts(screen.getWindow().getDecorView())) {
             System.out.println("  " + text);
