@@ -202,7 +202,7 @@ public class ActivityManager {
             }
 
             // 3. 如果当前页面仍然存在（且没有被finish），将其关闭
-            if (finishTopActivity && topActivity != null && !topActivity.isFinishing()) {
+            if (finishTopActivity && topActivity != null && topActivity != targetActivity && !topActivity.isFinishing()) {
                 topActivity.finish();
             }
             return true;
@@ -257,7 +257,7 @@ public class ActivityManager {
             }
 
             // 3. 关闭当前顶部页面（如果需要）
-            if (finishTopWebView && topActivity != null && !topActivity.isFinishing()) {
+            if (finishTopWebView && topActivity != null && topActivity != targetWebView && !topActivity.isFinishing()) {
                 topActivity.finish();
             }
             return true;

@@ -64,6 +64,14 @@ public class ActivityManagerTest {
     }
 
     @Test
+    public void aTargetOnTopStaysOpen() {
+        assertTrue(ActivityManager.getInstance().backToActivity("BaseWebViewActivity"));
+        assertFalse(web3.isFinishing());
+        assertTrue(ActivityManager.getInstance().backToWebViewActivity("pay", true));
+        assertFalse(web3.isFinishing());
+    }
+
+    @Test
     public void backToWebViewActivityMatchesTheUrlKeyword() {
         assertTrue(ActivityManager.getInstance().backToWebViewActivity("orders", true));
         Intent intent = shadowOf(web1).getNextStartedActivity();

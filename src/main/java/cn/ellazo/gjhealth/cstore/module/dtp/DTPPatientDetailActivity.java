@@ -185,7 +185,7 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
     private boolean dtpFlag = true;
 
     /**
-     * Created lazily by showDialog and then reused on every later call.
+     * Built by showDialog for each prompt; one still on screen is shown as it is.
      */
     private TagDialog mTagDialog = null;
 
@@ -350,6 +350,9 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
                             // A null data body is ignored, so the previously shown header stays as
                             // it was.
                             updateView(contentBean,update);
+                            if (!update) {
+                                getTagDetail();
+                            }
                         }
                     }
                 });
@@ -393,7 +396,8 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
 
     /**
      * Checks whether a tag prompt should be shown for the current patient; runs on every onResume
-     * and opens showDialog only when the server sets showFlag.
+     * once the patient is loaded, and when a patient fetched by telephone arrives, and opens
+     * showDialog only when the server sets showFlag.
      */
     private void getTagDetail() {
         ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) GHttp.<ChronicTagBean.DataBean>get(ApiConstant.CHRONIC_GET_TAG)
@@ -424,7 +428,7 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
                 .tag(this))
                 .params("patientId", id))
                 .params("memberId", memberId))
-                .mock(true)
+                .mock(false)
                 .mockUrl("http://203.0.113.10:7780/mockjsdata/58/chronicdisease/api/chronic/neverCheckTag"))
                 .execute(new GJCallback<Boolean>(this,true) {
                     @Override
@@ -436,11 +440,11 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * The dialog and both listeners are built only on the first call, so the title and tag list
-     * captured then are the ones used on every later show.
+     * Shows the prompt with the bean's title and tag list; a prompt still on screen stays as it
+     * is.
      */
     private void showDialog(final ChronicTagBean.DataBean mBean) {
-        if (mTagDialog == null) {
+        if (mTagDialog == null || !mTagDialog.isShowing()) {
             mTagDialog = new TagDialog(this);
             mTagDialog.setTitle(mBean.getTitle());
             mTagDialog.setYesOnclickListener(new TagDialog.onYesOnclickListener() {
@@ -564,6 +568,7 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
 
         // The large and small avatars both load wxheadurl and fall back to the default member head
         // on error.
+        wxheadurl = contentBean.headUrl;
         Glide.with(getContext())
                 .load(wxheadurl)
                 .apply(new RequestOptions()
@@ -756,8 +761,10 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-checks on every resume, so the tag prompt can appear again after returning from the
-        // edit or web screens.
-        getTagDetail();
+        // Re-checks on every resume once the patient is loaded, so the tag prompt can appear again
+        // after returning from the edit or web screens.
+        if (id != 0) {
+            getTagDetail();
+        }
     }
 }

@@ -100,6 +100,7 @@ public class DTPPatientDetailActivityTest {
 
     @Test
     public void tagPromptCanBeSilencedAndEventsMoveTheTabs() {
+        com.gjhealth.library.http.GHttp.init(com.gjhealth.library.http.GHttp.getBaseUrl(), "http://127.0.0.1:9");
         DTPPatientDetailActivity activity = open(new Intent().putExtra("patientInfo", patient(
                 cn.ellazo.gjhealth.cstore.module.chronic.activity.ChronicPatientDetailActivityTest.ZHAO_LIU)));
         await(() -> ShadowDialog.getLatestDialog() instanceof TagDialog);

@@ -404,10 +404,14 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Emptying the input returns the screen to its home state and drops dataBean, so
-                // the member-dependent clicks that check dataBean stop acting on the old member.
+                // Emptying the input returns the screen to its home state and drops dataBean, the
+                // ids taken from it and its sticky post, so the member-dependent clicks stop acting
+                // on the old member.
                 if (TextUtils.isEmpty(s.toString())) {
                     dataBean = null;
+                    memberId = "";
+                    patientId = "";
+                    EventBus.getDefault().removeStickyEvent(ChronicPatientInfoListBean.ContentBean.class);
                     itemMembersearch.setVisibility(View.GONE);
                     llChronicBasicInfo.setVisibility(View.VISIBLE);
                     llButtons.setVisibility(View.VISIBLE);
@@ -980,12 +984,14 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
         // The home modules are reloaded on every resume.
         getConversationList();
         // Clearing the text fires the empty-input watcher, which drops dataBean and restores the
-        // home layout, so a found member is not kept across pauses.
+        // home layout, so a found member is not kept across pauses; after the agreement page the
+        // member is queried again with the keyword the input held.
+        String keyword = etInput.getText().toString();
         etInput.setText("");
         hideHistoryPopup();
         //如果更新协议不为空
-        if (updateAgreementShadow.getVisibility() == View.VISIBLE && isClick2UpdateAgreement && !TextUtils.isEmpty(etInput.getText().toString())) {
-            getPresenter().getPatientInfoForApp(etInput.getText().toString(), params.businessId, params.businessName, params.storeId, params.storeName);
+        if (updateAgreementShadow.getVisibility() == View.VISIBLE && isClick2UpdateAgreement && !TextUtils.isEmpty(keyword)) {
+            getPresenter().getPatientInfoForApp(keyword, params.businessId, params.businessName, params.storeId, params.storeName);
         }
 
     }

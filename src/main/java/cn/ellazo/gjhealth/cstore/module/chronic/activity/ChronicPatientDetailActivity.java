@@ -219,13 +219,15 @@ public class ChronicPatientDetailActivity extends BaseSwipeBackActivity {
 
     /**
      * Dismisses the telephone dialog 500 ms after a call request finishes, from a java.util.Timer
-     * task; both the success and the error paths of postCalltelephone use it.
+     * task that then ends the timer's thread; both the success and the error paths of
+     * postCalltelephone use it.
      */
     private void closeDialog() {
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 mTelephoneDailog.dismiss();
+                timer.cancel();
             }
         }, 500);
     }
@@ -350,6 +352,7 @@ public class ChronicPatientDetailActivity extends BaseSwipeBackActivity {
 
         // The large header avatar is decoded at 200x200 and the small toolbar avatar at 24x24,
         // both center-cropped.
+        wxheadurl = contentBean.headUrl;
         Glide.with(getContext())
                 .load(wxheadurl)
                 .apply(new RequestOptions().error(R.drawable.icon_memberhead).
@@ -556,8 +559,10 @@ public class ChronicPatientDetailActivity extends BaseSwipeBackActivity {
             @Override
             public void onSuccess(GResponse<PatientBusinessModel> response) {
                 String businessId = UserManager.getInstance().getBusinessInfo().getCurBusinessId();
-                // Reads response.data before any null check; only the inner BusinessData is
-                // checked for null.
+                // A response without data, or without BusinessData in it, changes nothing.
+                if (response.data == null) {
+                    return;
+                }
                 BusinessData data = response.data.getData();
                 if (data == null) {
                     return;
@@ -617,16 +622,16 @@ public class ChronicPatientDetailActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Created on the first showDialog call and reused after that.
+     * Built by showDialog for each prompt; one still on screen is shown as it is.
      */
     private TagDialog mTagDialog = null;
 
     /**
-     * Shows the tag prompt. The dialog and its listeners are built only on the first call, so
-     * later calls show the same dialog with the title and tag list of the bean passed first.
+     * Shows the tag prompt with the bean's title and tag list. A prompt still on screen stays as it
+     * is.
      */
     private void showDialog(ChronicTagBean.DataBean mBean) {
-        if (mTagDialog == null) {
+        if (mTagDialog == null || !mTagDialog.isShowing()) {
             mTagDialog = new TagDialog(this);
             mTagDialog.setTitle(mBean.getTitle());
             mTagDialog.setYesOnclickListener(new TagDialog.onYesOnclickListener() {
@@ -665,8 +670,9 @@ public class ChronicPatientDetailActivity extends BaseSwipeBackActivity {
     }
 
     /**
-     * Runs on every resume and asks whether a tag prompt should be shown for this patient; the
-     * dialog opens only when the response is ok, has data and the show flag is set.
+     * Runs on every resume once the patient is loaded, and when a patient fetched by phone number
+     * arrives; it asks whether a tag prompt should be shown for this patient. The dialog opens only
+     * when the response is ok, has data and the show flag is set.
      */
     private void getTagDetail() {
         GetRequest<ChronicTagBean.DataBean> request = GHttp.<ChronicTagBean.DataBean>get(ApiConstant.CHRONIC_GET_TAG)
@@ -699,7 +705,7 @@ public class ChronicPatientDetailActivity extends BaseSwipeBackActivity {
                 .tag(this)
                 .params("patientId", id)
                 .params("memberId", memberId)
-                .mock(true)
+                .mock(false)
                 .mockUrl("http://172.17.100.16:7780/mockjsdata/58/chronicdisease/api/chronic/neverCheckTag");
         request.execute(new GJCallback<Boolean>(this, true) {
             @Override
@@ -711,7 +717,9 @@ public class ChronicPatientDetailActivity extends BaseSwipeBackActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getTagDetail();
+        if (id != 0) {
+            getTagDetail();
+        }
     }
 
     /**
@@ -873,6 +881,9 @@ public class ChronicPatientDetailActivity extends BaseSwipeBackActivity {
                     return;
                 }
                 updateView(data, isUpdateInfo);
+                if (!isUpdateInfo) {
+                    getTagDetail();
+                }
             }
         });
     }

@@ -234,7 +234,7 @@ public class ChronicTestTypeActivity extends BaseSwipeBackActivity {
         }
         if (!ArrayUtils.isEmpty(itemBean.historyItem)) {
             gvHistoryTestType.setVisibility(View.VISIBLE);
-            chronicHistoryTestTypeAdapter = new ChronicTestTypeAdapter(this, itemBean.historyItem, gvTestType);
+            chronicHistoryTestTypeAdapter = new ChronicTestTypeAdapter(this, itemBean.historyItem, gvHistoryTestType);
         } else {
             gvHistoryTestType.setVisibility(View.GONE);
         }
@@ -270,6 +270,9 @@ public class ChronicTestTypeActivity extends BaseSwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (warmReminderDialog != null) {
+            warmReminderDialog.dismiss();
+        }
         EventBus.getDefault().unregister(this);
     }
 

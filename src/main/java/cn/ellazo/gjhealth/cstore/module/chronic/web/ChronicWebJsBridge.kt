@@ -155,59 +155,57 @@ object ChronicWebJsBridge : LifecycleEventObserver {
         }
 
         webView.registerHandler("GJTCCCCallOutJsBridge") { data, function ->
-            try {
-                Thread.sleep(3000)
-            } catch (e: InterruptedException) {
-                e.printStackTrace()
-            }
-            if (!GjTcccManager.isInit(webActivity)) {
-                ToastUtils.showToast(webActivity, "拨号初始化失败!")
-                return@registerHandler
-            }
-            val err = checkDebounceLogin(function)
-            if (err != null) {
-                if (err.isNotEmpty()) ToastUtils.showToast(webActivity, err)
-                return@registerHandler
-            }
-            val jsonObject = data.toJsonObject()
-            val phone = GsonUtil.getKeyValue(jsonObject, "phone").asString ?: ""
-            val callerPhoneNumber =
-                GsonUtil.getKeyValue(jsonObject, "callerPhoneNumber")?.asString ?: ""
-            val uui = GsonUtil.getKeyValue(
-                jsonObject, "uui"
-            )?.asString ?: ""
-            GjTcccManager.startCall(webActivity.applicationContext, uui, phone, callerPhoneNumber,
-                object : TUICommonDefine.Callback {
-                    override fun onSuccess() {
-                        val jsonObject = JSONObject()
-                        try {
-                            jsonObject.put("desc", "拨打成功")
-                            jsonObject.put("status", 1)
-                        } catch (e: JSONException) {
-                            e.printStackTrace()
+            // The call starts three seconds later, without holding the main thread meanwhile.
+            webView.postDelayed({
+                if (!GjTcccManager.isInit(webActivity)) {
+                    ToastUtils.showToast(webActivity, "拨号初始化失败!")
+                    return@postDelayed
+                }
+                val err = checkDebounceLogin(function)
+                if (err != null) {
+                    if (err.isNotEmpty()) ToastUtils.showToast(webActivity, err)
+                    return@postDelayed
+                }
+                val jsonObject = data.toJsonObject()
+                val phone = GsonUtil.getKeyValue(jsonObject, "phone").asString ?: ""
+                val callerPhoneNumber =
+                    GsonUtil.getKeyValue(jsonObject, "callerPhoneNumber")?.asString ?: ""
+                val uui = GsonUtil.getKeyValue(
+                    jsonObject, "uui"
+                )?.asString ?: ""
+                GjTcccManager.startCall(webActivity.applicationContext, uui, phone, callerPhoneNumber,
+                    object : TUICommonDefine.Callback {
+                        override fun onSuccess() {
+                            val jsonObject = JSONObject()
+                            try {
+                                jsonObject.put("desc", "拨打成功")
+                                jsonObject.put("status", 1)
+                            } catch (e: JSONException) {
+                                e.printStackTrace()
+                            }
+                            val json = jsonObject.toString()
+                            if (!TextUtils.isEmpty(json)) {
+                                function.onCallBack(json)
+                            }
                         }
-                        val json = jsonObject.toString()
-                        if (!TextUtils.isEmpty(json)) {
-                            function.onCallBack(json)
-                        }
-                    }
 
-                    override fun onError(errCode: Int, msg: String?) {
-                        val jsonObject = JSONObject()
-                        try {
-                            jsonObject.put("desc", msg)
-                            jsonObject.put("status", 2)
-                            jsonObject.put("code", errCode)
-                        } catch (e: JSONException) {
-                            e.printStackTrace()
+                        override fun onError(errCode: Int, msg: String?) {
+                            val jsonObject = JSONObject()
+                            try {
+                                jsonObject.put("desc", msg)
+                                jsonObject.put("status", 2)
+                                jsonObject.put("code", errCode)
+                            } catch (e: JSONException) {
+                                e.printStackTrace()
+                            }
+                            val json = jsonObject.toString()
+                            if (!TextUtils.isEmpty(json)) {
+                                function.onCallBack(json)
+                            }
                         }
-                        val json = jsonObject.toString()
-                        if (!TextUtils.isEmpty(json)) {
-                            function.onCallBack(json)
-                        }
-                    }
 
-                })
+                    })
+            }, 3000)
         }
 
         webView.registerHandler("loginOutBoundJs") { data, function ->
@@ -304,7 +302,7 @@ object ChronicWebJsBridge : LifecycleEventObserver {
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                 }
-                webActivity.runOnUiThread { function.onCallBack("{sleepDone:1}") }
+                webActivity.runOnUiThread { function.onCallBack("{\"sleepDone\":1}") }
             }.start()
         }
 

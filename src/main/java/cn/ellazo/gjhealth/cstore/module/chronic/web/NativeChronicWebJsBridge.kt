@@ -134,60 +134,58 @@ object NativeChronicWebJsBridge : LifecycleEventObserver {
 
         //外呼电话 需要入参callerPhoneNumber 外呼号码 phone被叫号码 uui会话id
         webView.registerHandler("GJTCCCCallOutJsBridge") { s: String, function: CallBackFunction ->
-            try {
-                Thread.sleep(3000)
-            } catch ( e: InterruptedException ) {
-                e.printStackTrace();
-            }
-            if (!GjTcccManager.isInit(webActivity)) {
-                ToastUtils.showToast(webActivity, "拨号初始化失败!")
-                return@registerHandler
-            }
-            val errorMessage = checkDebounceLogin(function)
-            if (errorMessage != null) {
-                if (errorMessage.isNotEmpty()) {
-                    ToastUtils.showToast(webActivity, errorMessage)
+            // The call starts three seconds later, without holding the main thread meanwhile.
+            webView.postDelayed({
+                if (!GjTcccManager.isInit(webActivity)) {
+                    ToastUtils.showToast(webActivity, "拨号初始化失败!")
+                    return@postDelayed
                 }
-                return@registerHandler
-            }
-            val jsonObject = s.toJsonObject()
-            val phone = GsonUtil.getKeyValue(jsonObject, "phone").asString ?: ""
-            val callerPhone = GsonUtil.getKeyValue(jsonObject, "callerPhoneNumber")?.asString ?: ""
-            val uui = GsonUtil.getKeyValue(jsonObject, "uui")?.asString ?: ""
-            GjTcccManager.startCall(webActivity.applicationContext, uui, phone,callerPhone, object : TUICommonDefine.Callback {
-                override fun onError(errCode: Int, errMsg: String?) {
-                    webActivity.runOnUiThread {
-                        val jsonObject = JSONObject()
-                        try {
-                            jsonObject.put("desc", errMsg)
-                            jsonObject.put("status", 2)
-                            jsonObject.put("code", errCode)
-                        } catch ( e: JSONException ) {
-                            e.printStackTrace()
-                        }
-                        val result = jsonObject.toString()
-                        if (!TextUtils.isEmpty(result)) {
-                            function.onCallBack(result)
+                val errorMessage = checkDebounceLogin(function)
+                if (errorMessage != null) {
+                    if (errorMessage.isNotEmpty()) {
+                        ToastUtils.showToast(webActivity, errorMessage)
+                    }
+                    return@postDelayed
+                }
+                val jsonObject = s.toJsonObject()
+                val phone = GsonUtil.getKeyValue(jsonObject, "phone").asString ?: ""
+                val callerPhone = GsonUtil.getKeyValue(jsonObject, "callerPhoneNumber")?.asString ?: ""
+                val uui = GsonUtil.getKeyValue(jsonObject, "uui")?.asString ?: ""
+                GjTcccManager.startCall(webActivity.applicationContext, uui, phone,callerPhone, object : TUICommonDefine.Callback {
+                    override fun onError(errCode: Int, errMsg: String?) {
+                        webActivity.runOnUiThread {
+                            val jsonObject = JSONObject()
+                            try {
+                                jsonObject.put("desc", errMsg)
+                                jsonObject.put("status", 2)
+                                jsonObject.put("code", errCode)
+                            } catch ( e: JSONException ) {
+                                e.printStackTrace()
+                            }
+                            val result = jsonObject.toString()
+                            if (!TextUtils.isEmpty(result)) {
+                                function.onCallBack(result)
+                            }
                         }
                     }
-                }
 
-                override fun onSuccess() {
-                    webActivity.runOnUiThread {
-                        val jsonObject = JSONObject()
-                        try {
-                            jsonObject.put("desc", "拨打成功")
-                            jsonObject.put("status", 1)
-                        } catch ( e: JSONException ) {
-                            e.printStackTrace()
-                        }
-                        val result = jsonObject.toString()
-                        if (!TextUtils.isEmpty(result)) {
-                            function.onCallBack(result)
+                    override fun onSuccess() {
+                        webActivity.runOnUiThread {
+                            val jsonObject = JSONObject()
+                            try {
+                                jsonObject.put("desc", "拨打成功")
+                                jsonObject.put("status", 1)
+                            } catch ( e: JSONException ) {
+                                e.printStackTrace()
+                            }
+                            val result = jsonObject.toString()
+                            if (!TextUtils.isEmpty(result)) {
+                                function.onCallBack(result)
+                            }
                         }
                     }
-                }
-            }, function)
+                }, function)
+            }, 3000)
         }
 
         //内呼拨号登录回调
@@ -288,7 +286,7 @@ object NativeChronicWebJsBridge : LifecycleEventObserver {
                     e.printStackTrace();
                 }
                 webActivity.runOnUiThread {
-                    function.onCallBack("{sleepDone:1}")
+                    function.onCallBack("{\"sleepDone\":1}")
                 }
 
             }.start()

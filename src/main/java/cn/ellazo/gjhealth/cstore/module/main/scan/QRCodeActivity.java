@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -210,6 +211,14 @@ public class QRCodeActivity<P extends BasePresenter>  extends BaseActivity<P> im
         // RemoteView follows the activity lifecycle, so it gets the same saved state and every
         // later lifecycle call.
         remoteView.onCreate(savedInstanceState);
+        // Built after the screen started (the camera granted from the dialog), it catches up on the
+        // start and resume it missed.
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            remoteView.onStart();
+        }
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            remoteView.onResume();
+        }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         if (frameLayout != null && remoteView != null) {
@@ -232,6 +241,7 @@ public class QRCodeActivity<P extends BasePresenter>  extends BaseActivity<P> im
         if (remoteView != null) {
             remoteView.onPause();
             // While paused, the flash icon is drawn in its off style.
+            isFlashLight = false;
             iconFlash.setText(getContext().getResources().getString(R.string.flash_close));
             iconFlash.setTextColor(getContext().getResources().getColor(R.color.white));
             llFlashBg.setBackground(getContext().getResources().getDrawable(R.drawable.shape_bg_circle_gray));

@@ -124,11 +124,24 @@ public class ChronicMemberSearchActivityTest {
                             activity.gvBg.getAdapter().getItem(i);
             assertEquals(rows[i], row.title + "=" + row.value);
         }
+        click(activity.updateAgreementShadow);
+        nextStarted();
+        controller.pause().resume();
+        await(() -> activity.itemMembersearch.getVisibility() == View.VISIBLE);
+        assertEquals("张三", text(activity.tvName));
+        click(activity.llBgInput);
+        nextStarted();
 
         activity.etInput.setText("");
         assertEquals(View.GONE, activity.itemMembersearch.getVisibility());
         assertEquals(View.VISIBLE, activity.llChronicBasicInfo.getVisibility());
         assertEquals(0, activity.gvBg.getAdapter().getCount());
+        click(activity.llPills);
+        assertEquals("http://127.0.0.1:18080/web/app/purchaseContract/contractPlan?memberId=&businessId=382",
+                nextStarted().getStringExtra("url"));
+        click(activity.llBgInput);
+        assertEquals("", nextStarted().getStringExtra("patientId"));
+        assertNull(EventBus.getDefault().getStickyEvent(ChronicPatientInfoListBean.ContentBean.class));
     }
 
     @Test

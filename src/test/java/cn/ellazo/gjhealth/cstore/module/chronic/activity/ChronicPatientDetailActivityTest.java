@@ -10,9 +10,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,8 @@ import cn.ellazo.gjhealth.cstore.module.app.bean.MessageEvent;
 import cn.ellazo.gjhealth.cstore.module.chronic.view.SelectModelDialog;
 import cn.ellazo.gjhealth.cstore.module.chronic.view.TagDialog;
 import cn.ellazo.gjhealth.cstore.module.chronic.view.TelephoneDialog;
+
+import com.gjhealth.library.http.GHttp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,6 +51,7 @@ import java.util.List;
 public class ChronicPatientDetailActivityTest {
     static final String ZHANG_SAN = "{\"id\":1001,\"memberId\":90001,\"name\":\"张三\",\"sex\":1,\"age\":62,"
             + "\"telephone\":\"13800000001\",\"employeeUserName\":\"李药师\",\"miniProgramLoginStaus\":1,\"createdByType\":2,"
+            + "\"headUrl\":\"data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGM4YWMDRAwQCgAlPgUBdJmUYAAAAABJRU5ErkJggg==\","
             + "\"tagList\":[{\"tagName\":\"高血压\",\"jumpUrl\":\"\"},{\"tagName\":\"糖尿病\",\"jumpUrl\":\"/app/chronic/tag?id=2\"}]}";
     public static final String ZHAO_LIU = "{\"id\":1003,\"memberId\":90003,\"name\":\"赵六\",\"sex\":0,\"age\":70,\"createdByType\":1}";
     private final List<String> posted = new ArrayList<>();
@@ -89,6 +94,8 @@ public class ChronicPatientDetailActivityTest {
         assertEquals("糖尿病 >", ((TextView) activity.patientTag.getChildAt(1)).getText().toString());
         activity.patientTag.getChildAt(1).performClick();
         assertEquals("/app/chronic/tag?id=2", nextStarted().getStringExtra("url"));
+        await(() -> activity.ivHead.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) activity.ivHead.getDrawable()).getBitmap().getWidth() == 200);
 
         assertEquals(5, activity.classViewpager.getAdapter().getCount());
         assertEquals(3, activity.classViewpager.getCurrentItem());
@@ -155,6 +162,21 @@ public class ChronicPatientDetailActivityTest {
         assertEquals(2, items.getAdapter().getCount());
         items.performItemClick(null, 0, 0);
         assertEquals("/chronicdisease/diseaseEdit", lostPath());
+    }
+
+    @Test
+    public void tickedPromptIsNotShownAgain() {
+        GHttp.init(GHttp.getBaseUrl(), "http://127.0.0.1:9");
+        String qianQi = "{\"id\":1004,\"memberId\":90004,\"name\":\"钱七\"}";
+        open(new Intent().putExtra("patientInfo", patient(qianQi)));
+        await(() -> ShadowDialog.getLatestDialog() instanceof TagDialog);
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.cb_no_remind)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        TestSupport.awaitRequests();
+        long prompts = TestSupport.shownDialogs(TagDialog.class);
+        open(new Intent().putExtra("patientInfo", patient(qianQi)));
+        TestSupport.awaitRequests();
+        assertEquals(prompts, TestSupport.shownDialogs(TagDialog.class));
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -94,6 +95,13 @@ public class ChronicWebJsBridgeTest {
         ((BridgeWebView.JsInterface) shadowOf(web).getJavascriptInterface(BridgeWebView.NATIVE_INTERFACE))
                 .send(handler, data, "page");
         shadowOf(Looper.getMainLooper()).runOneTask();
+    }
+
+    /** The page asks for a call, which starts as the next task three seconds later, past the debounce window. */
+    private void callOut(String data) {
+        send("GJTCCCCallOutJsBridge", data);
+        passDebounceWindow();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
     }
 
     private String lastJs() {
@@ -215,13 +223,15 @@ public class ChronicWebJsBridgeTest {
     @Test
     public void callOutNeedsTheSeatLoggedIn() {
         send("GJTCCCCallOutJsBridge", "{\"phone\":\"13800000001\"}");
+        assertNull(ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("拨号初始化失败!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void callStatusReachesThePageAndLeavingAsksFirst() throws Exception {
         logInSeat();
-        send("GJTCCCCallOutJsBridge", "{\"phone\":\"13800000001\",\"callerPhoneNumber\":\"02100000000\",\"uui\":\"v1\"}");
+        callOut("{\"phone\":\"13800000001\",\"callerPhoneNumber\":\"02100000000\",\"uui\":\"v1\"}");
         JSONObject placed = new JSONObject(answer());
         assertEquals(1, placed.getInt("status"));
         assertEquals("拨打成功", placed.getString("desc"));
@@ -252,12 +262,12 @@ public class ChronicWebJsBridgeTest {
     @Test
     public void failedCallAnswersItsCodeAndARejectedCallIsToasted() throws Exception {
         logInSeat();
-        send("GJTCCCCallOutJsBridge", "{\"phone\":\"not a phone\"}");
+        callOut("{\"phone\":\"not a phone\"}");
         JSONObject failed = new JSONObject(answer());
         assertEquals(2, failed.getInt("status"));
         assertEquals(TCCCCallKit.ERR_INVALID_PARAM, failed.getInt("code"));
 
-        send("GJTCCCCallOutJsBridge", "{\"phone\":\"13800000002\"}");
+        callOut("{\"phone\":\"13800000002\"}");
         answer();
         shadowOf(Looper.getMainLooper()).idle();
         TCCCCallKit.createInstance(activity).remoteEnd(TUICommonDefine.EndedReason.Rejected, "busy");
@@ -292,7 +302,7 @@ public class ChronicWebJsBridgeTest {
     @Test
     public void sleepAnswersWhenItIsOver() throws Exception {
         send("memberOutBoundSleepJs", "{\"sleepTime\":20}");
-        assertEquals("{sleepDone:1}", answer());
+        assertEquals("{\"sleepDone\":1}", answer());
     }
 
     @Test

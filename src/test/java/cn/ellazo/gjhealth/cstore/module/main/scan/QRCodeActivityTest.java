@@ -79,7 +79,7 @@ public class QRCodeActivityTest {
     public void grantedRequestBuildsTheScanner() {
         QRCodeActivity<?> activity = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
         answerCameraRequest(activity, true);
-        assertTrue(scanner(activity) != null);
+        assertTrue(scanner(activity).isScanning());
         assertFalse(latestDialog().isShowing());
     }
 
