@@ -100,6 +100,7 @@ public class DTPPatientDetailActivityTest {
 
     @Test
     public void tagPromptCanBeSilencedAndEventsMoveTheTabs() {
+        // A request switched to mock finds no server, so only the real API can record the choice.
         com.gjhealth.library.http.GHttp.init(com.gjhealth.library.http.GHttp.getBaseUrl(), "http://127.0.0.1:9");
         DTPPatientDetailActivity activity = open(new Intent().putExtra("patientInfo", patient(
                 cn.ellazo.gjhealth.cstore.module.chronic.activity.ChronicPatientDetailActivityTest.ZHAO_LIU)));

@@ -166,6 +166,7 @@ public class ChronicPatientDetailActivityTest {
 
     @Test
     public void tickedPromptIsNotShownAgain() {
+        // A request switched to mock finds no server, so only the real API can record the choice.
         GHttp.init(GHttp.getBaseUrl(), "http://127.0.0.1:9");
         String qianQi = "{\"id\":1004,\"memberId\":90004,\"name\":\"钱七\"}";
         open(new Intent().putExtra("patientInfo", patient(qianQi)));
