@@ -88,7 +88,7 @@ public final class R {
         }
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static final int cl_root = 2131296595;
         public static final int float_audioView = 2131296929;
         public static final int gl_horizontal_top = 2131296954;
@@ -123,7 +123,7 @@ public final class R {
         public static final int tv_networktips = 2131299080;
         public static final int tv_reject = 2131299182;
 
-        private id_2() {
+        private id() {
         }
     }
 
