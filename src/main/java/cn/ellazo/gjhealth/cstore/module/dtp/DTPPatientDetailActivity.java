@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,6 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -200,36 +200,36 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
                 // The listener can fire after the views are unbound, so a null bar stops it before
                 // any view is touched.
                 if (mAppBar == null) return;
-                // f is the collapse fraction: 0 when fully expanded, near 1 when collapsed. For
-                // example, a 600px bar and a 150px toolbar give a range of 450; an offset of -270
-                // gives f = 0.6, which is not above 0.6, so the title stays transparent at 60%
-                // scale and alpha. An offset of -300 gives f ≈ 0.667, so c snaps to 1 and the
-                // title bar turns white.
-                float f = (0.0f - verticalOffset)
+                // fraction is 0 when fully expanded and near 1 when collapsed. For example, a
+                // 600px bar and a 150px toolbar give a range of 450; an offset of -270 gives 0.6,
+                // which is not above 0.6, so the title stays transparent at 60% scale and alpha.
+                // An offset of -300 gives about 0.667, so alpha snaps to 1 and the title bar turns
+                // white.
+                float fraction = (0.0f - verticalOffset)
                         / (mAppBar.getHeight() - height);
-                float c;
-                if (f > 0.6f) {
-                    c = 1f;
+                float alpha;
+                if (fraction > 0.6f) {
+                    alpha = 1f;
                     llTitle.setBackgroundColor(Color.WHITE);
                 } else {
-                    c = f;
+                    alpha = fraction;
                     llTitle.setBackgroundColor(Color.TRANSPARENT);
 
                 }
 
-                // The small title, avatar and right button grow and fade in together with c, so at
-                // f = 0 they are scaled to zero and invisible.
-                indexAppName.setScaleX(c);
-                indexAppName.setScaleY(c);
-                indexAppName.setAlpha(c);
+                // The small title, avatar and right button grow and fade in together with alpha,
+                // so at a fraction of 0 they are scaled to zero and invisible.
+                indexAppName.setScaleX(alpha);
+                indexAppName.setScaleY(alpha);
+                indexAppName.setAlpha(alpha);
 
-                mHeadImage.setScaleX(c);
-                mHeadImage.setScaleY(c);
-                mHeadImage.setAlpha(c);
+                mHeadImage.setScaleX(alpha);
+                mHeadImage.setScaleY(alpha);
+                mHeadImage.setAlpha(alpha);
 
-                tvTitleRight.setScaleX(c);
-                tvTitleRight.setScaleY(c);
-                tvTitleRight.setAlpha(c);
+                tvTitleRight.setScaleX(alpha);
+                tvTitleRight.setScaleY(alpha);
+                tvTitleRight.setAlpha(alpha);
 
             }
         });
@@ -310,8 +310,7 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
         // it is resized.
         mDialog.show();
         mDialog.setData(bean);
-        WindowManager.LayoutParams lp;
-        lp = mDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = mDialog.getWindow().getAttributes();
         Display d = mDialog.getWindow().getWindowManager().getDefaultDisplay();//获取屏幕
         // Sizes the dialog relative to the screen; for example, a 1080×1920 display gives 756×768
         // pixels.
@@ -327,7 +326,7 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
      * were.
      */
     private void getPatientInfo(CommonParams params,boolean update) {
-        GetRequest request = GHttp.<ChronicPatientInfoListBean.ContentBean>get(ApiConstant.GETPATIENTINFO)
+        GetRequest<ChronicPatientInfoListBean.ContentBean> request = GHttp.<ChronicPatientInfoListBean.ContentBean>get(ApiConstant.GETPATIENTINFO)
                 .mockUrl("http://203.0.113.10:7780/mockjsdata/4/digitalstore/api/chronic/getPatientInfoForApp")
                 .mock(false);
         // The flag is sent only when true; when false, the parameter is left out entirely.
@@ -365,11 +364,11 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
      * failed call shows the server message as a toast.
      */
     private void getPatientList(long patientId) {
-        ((GetRequest) ((GetRequest) GHttp
+        GHttp
                 .get(ApiConstant.GETCHRONICEDITLIST)
                 .mockUrl("http://203.0.113.10:7780/mockjsdata/58/api/chronic/patient/getDiseaseItems")
-                .mock(false))
-                .params("patientId", patientId))
+                .mock(false)
+                .params("patientId", patientId)
                 .execute(new GJNewCallback<DiseaseItemBean>(this, true) {
 
                     @Override
@@ -400,12 +399,12 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
      * showDialog only when the server sets showFlag.
      */
     private void getTagDetail() {
-        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) GHttp.<ChronicTagBean.DataBean>get(ApiConstant.CHRONIC_GET_TAG)
+        GHttp.<ChronicTagBean.DataBean>get(ApiConstant.CHRONIC_GET_TAG)
                 .mockUrl("http://203.0.113.10:7780/mockjsdata/58/chronicdisease/api/chronic/checkTag")
-                .mock(false))
-                .tag(this))
-                .params("patientId", id))
-                .params("memberId", memberId))
+                .mock(false)
+                .tag(this)
+                .params("patientId", id)
+                .params("memberId", memberId)
                 .execute(new GJNewCallback<ChronicTagBean.DataBean>(this, false) {
                     @Override
                     public void onGSuccess(GResponse<ChronicTagBean.DataBean> response) {
@@ -424,12 +423,12 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
      * not used.
      */
     private void postRemind() {
-        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) GHttp.<Boolean>get(ApiConstant.CHRONIC_GET_REMIND)
-                .tag(this))
-                .params("patientId", id))
-                .params("memberId", memberId))
+        GHttp.<Boolean>get(ApiConstant.CHRONIC_GET_REMIND)
+                .tag(this)
+                .params("patientId", id)
+                .params("memberId", memberId)
                 .mock(false)
-                .mockUrl("http://203.0.113.10:7780/mockjsdata/58/chronicdisease/api/chronic/neverCheckTag"))
+                .mockUrl("http://203.0.113.10:7780/mockjsdata/58/chronicdisease/api/chronic/neverCheckTag")
                 .execute(new GJCallback<Boolean>(this,true) {
                     @Override
                     public void onGSuccess(GResponse<Boolean> response) {
@@ -593,9 +592,7 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
         memberId = contentBean.memberId;
         // Tab titles come from a resource array; its length fixes both the page count and the
         // number of indicator titles.
-        final String[] stringArray = getResources().getStringArray(R.array.dtp_tab_names);
-        typeList = new ArrayList<>();
-        typeList = Arrays.asList(stringArray);
+        typeList = Arrays.asList(getResources().getStringArray(R.array.dtp_tab_names));
         fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
@@ -646,7 +643,7 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
                 commonPagerTitleView.setNormalColor(getContext().getResources().getColor(R.color.color_666666));
                 commonPagerTitleView.setSelectedColor(getContext().getResources().getColor(R.color.color_E60036));
                 commonPagerTitleView.setText(typeList.get(index));
-                commonPagerTitleView.setTextSize(1, 14);
+                commonPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -701,16 +698,16 @@ public class DTPPatientDetailActivity extends BaseSwipeBackActivity {
                 break;
             case R.id.linear_edit_info:
             case R.id.linear_edit_info_hide:
-                String url1 = ApiManager.getInstance().getWebURL() + "/app/dtpSecond/healthDoc?type=9&detectItem=9&patientId=" + id;
-                getRouter().showWebviewWithUrl(url1);
+                String healthDocUrl = ApiManager.getInstance().getWebURL() + "/app/dtpSecond/healthDoc?type=9&detectItem=9&patientId=" + id;
+                getRouter().showWebviewWithUrl(healthDocUrl);
                 break;
             case R.id.linear_drug:
             case R.id.linear_drug_hide:
                 // Builds the drug-record URL from the store context, the telephone taken by
                 // updateView, and the current ERP code of the signed-in business.
-                String url2 = ApiManager.getInstance().getWebURL() + "/app/dtpSecond/patientDrugRecord?businessId=" + params.businessId + "&storeId=" + params.storeId + "&phone=" + telephone
+                String drugRecordUrl = ApiManager.getInstance().getWebURL() + "/app/dtpSecond/patientDrugRecord?businessId=" + params.businessId + "&storeId=" + params.storeId + "&phone=" + telephone
                         + "&curStoreErpCode=" + UserManager.getInstance().getBusinessInfo().getCurErpCode() + "&userId=" + params.userId;
-                getRouter().showWebviewWithUrl(url2);
+                getRouter().showWebviewWithUrl(drugRecordUrl);
 
                 break;
             default:
