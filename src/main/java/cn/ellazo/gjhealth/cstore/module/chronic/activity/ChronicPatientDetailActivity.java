@@ -81,7 +81,6 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
@@ -373,13 +372,11 @@ public class ChronicPatientDetailActivity extends BaseSwipeBackActivity {
         this.id = contentBean.id;
         this.memberId = contentBean.memberId;
 
-        String[] str = getResources().getStringArray(R.array.tab_names);
-        typeList = new ArrayList<>();
         // Tab titles come from the tab_names string array; the factory builds one fragment per
         // title and receives the ids as strings together with the full record.
-        typeList = Arrays.asList(str);
+        typeList = Arrays.asList(getResources().getStringArray(R.array.tab_names));
 
-        List<BaseFragmentStateAdapter.TabInfo> tabInfos = ChronicFragmentFactory.getInstance().getTabInfo(typeList, "" + id + "", "" + memberId + "", contentBean);
+        List<BaseFragmentStateAdapter.TabInfo> tabInfos = ChronicFragmentFactory.getInstance().getTabInfo(typeList, String.valueOf(id), String.valueOf(memberId), contentBean);
 
         baseFragmentStateAdapter = new BaseFragmentStateAdapter(this, getSupportFragmentManager(), tabInfos);
 
@@ -745,7 +742,7 @@ public class ChronicPatientDetailActivity extends BaseSwipeBackActivity {
         mDialog.setData(mDiseaseItemBean);
         WindowManager m = mDialog.getWindow().getWindowManager();
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-        android.view.WindowManager.LayoutParams p = mDialog.getWindow().getAttributes();  //获取对话框当前的参数值
+        WindowManager.LayoutParams p = mDialog.getWindow().getAttributes();  //获取对话框当前的参数值
         p.width = (int) (d.getWidth() * 0.7);
         p.height = (int) (d.getHeight() * 0.4);   //高度设置为屏幕的0.4
         mDialog.getWindow().setAttributes(p);     //设置生效
@@ -955,10 +952,10 @@ public class ChronicPatientDetailActivity extends BaseSwipeBackActivity {
             finishActivity();
         } else if (viewId == R.id.linear_edit_info) {   //完善信息
             CommonParams params = new CommonParams();
-            getRouter().showStepInfoActivity(params.businessId, "" + id + "");
+            getRouter().showStepInfoActivity(params.businessId, String.valueOf(id));
 
         } else if (viewId == R.id.linear_new_build || viewId == R.id.tv_title_right) {
-            getRouter().showTestTypeActivity(String.valueOf("" + id + ""));
+            getRouter().showTestTypeActivity(String.valueOf(id));
 
         } else if (viewId == R.id.linear_new_disease) { //病情管理
             getPatientList(id);
