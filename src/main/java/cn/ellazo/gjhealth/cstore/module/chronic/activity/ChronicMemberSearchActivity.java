@@ -370,16 +370,16 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
                             if (position == 0) {
                                 ChronicMemberSearchActivity.this.gStartActivity(ChronicCustomServiceActivity.class);
                             } else {
-                                String chronicSanDuplantUrl = ApiManager.getInstance().getWebURL() + "/app/Chronicdisease/imService/GroupSendHistory";
-                                Logger.e("url==" + chronicSanDuplantUrl);
-                                ChronicMemberSearchActivity.this.getRouter().showWebviewWithUrl(chronicSanDuplantUrl);
+                                String groupSendHistoryUrl = ApiManager.getInstance().getWebURL() + "/app/Chronicdisease/imService/GroupSendHistory";
+                                Logger.e("url==" + groupSendHistoryUrl);
+                                ChronicMemberSearchActivity.this.getRouter().showWebviewWithUrl(groupSendHistoryUrl);
                             }
                         } else if (TextUtils.equals("合约情况", title)) {
                             // In this module only the label whose describe text matches opens a
                             // page; other labels do nothing.
-                            Object itemDoctor = parent.getAdapter().getItem(position);
-                            if (itemDoctor instanceof ChronicBasicInfoModel.LabelsBean &&
-                                    TextUtils.equals("签约错失人数", ((ChronicBasicInfoModel.LabelsBean) itemDoctor).describe)) {
+                            Object label = parent.getAdapter().getItem(position);
+                            if (label instanceof ChronicBasicInfoModel.LabelsBean &&
+                                    TextUtils.equals("签约错失人数", ((ChronicBasicInfoModel.LabelsBean) label).describe)) {
                                 GRouter.getInstance().openWeb("/app/Chronicdisease/SignatoryCountry/MissSigned");
                             }
                         }
@@ -598,11 +598,11 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
                 getPatientList(patientId);
                 break;
             case R.id.tvFollowPatientAdjust:
-                String url2 = ApiManager.getInstance().getWebURL() + "/app/dtp/followDetail?";
-                url2 += "ids=" + patientId;
-                url2 += "&telephone=" + UserManager.getInstance().getUserInfo().phone;
-                url2 += "&checkType=0&tabIndex=0&flag=true&source=chronic";
-                getRouter().showWebviewWithUrl(url2);
+                String followDetailUrl = ApiManager.getInstance().getWebURL() + "/app/dtp/followDetail?";
+                followDetailUrl += "ids=" + patientId;
+                followDetailUrl += "&telephone=" + UserManager.getInstance().getUserInfo().phone;
+                followDetailUrl += "&checkType=0&tabIndex=0&flag=true&source=chronic";
+                getRouter().showWebviewWithUrl(followDetailUrl);
                 break;
         }
     }
@@ -892,8 +892,6 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
                 patientId = String.valueOf(dataBean.id);
 
 
-                List<String> mTagList = new ArrayList<>();
-                mTagList.clear();
                 List<String> tagText = dataBean.tagText;
                 if (!ArrayUtils.isEmpty(tagText)) {
                     // Each tag is trimmed and joined with "|", and the trailing separator is then
@@ -904,8 +902,7 @@ public class ChronicMemberSearchActivity extends BaseSwipeBackActivity<ChronicMe
                         buffer.append(mTagArray[i].trim() + "|");
                     }
                     String sBuffer = buffer.toString();
-                    String  realBuffer = sBuffer.substring(0,sBuffer.length()-1);
-                    patientTag.setText(realBuffer);
+                    patientTag.setText(sBuffer.substring(0,sBuffer.length()-1));
                 }else {
                     patientTag.setText("");
                 }
