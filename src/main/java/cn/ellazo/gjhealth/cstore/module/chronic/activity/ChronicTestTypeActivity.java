@@ -169,48 +169,48 @@ public class ChronicTestTypeActivity extends BaseSwipeBackActivity {
         // cached before the target screen starts. Only the two generic glucose and blood pressure
         // entries log a GUELog event, and only those two use getRouter() instead of
         // GRouter.getInstance().
-        int i = view.getId();
-        if (i == R.id.img_back) {
+        int viewId = view.getId();
+        if (viewId == R.id.img_back) {
             finish();
-        } else if (i == R.id.tv_hemoglobin_test) { // ez2血红蛋白仪
+        } else if (viewId == R.id.tv_hemoglobin_test) { // ez2血红蛋白仪
             // A sticky post keeps patientId in EventBus's sticky cache, so the next screen can
             // read it even if it registers after this post. When patientId is empty nothing is
             // posted, and any String posted sticky earlier stays cached.
             if (!TextUtils.isEmpty(patientId)) EventBus.getDefault().postSticky(patientId);
             GRouter.getInstance().showBlutoothDevicesIntroduceActivity(getString(R.string.string_ez2_hemoglobin), 7);
-        } else if (i == R.id.tv_bg_yuwell_305b) { // 血糖仪 yuwell bg305b
+        } else if (viewId == R.id.tv_bg_yuwell_305b) { // 血糖仪 yuwell bg305b
             if (!TextUtils.isEmpty(patientId)) EventBus.getDefault().postSticky(patientId);
             GRouter.getInstance().showBlutoothDevicesIntroduceActivity(getString(R.string.string_bg_305b_yuwell), 10);
-        } else if (i == R.id.tv_new_hemoglobin_test) { // fora M12血红蛋白仪
+        } else if (viewId == R.id.tv_new_hemoglobin_test) { // fora M12血红蛋白仪
             if (!TextUtils.isEmpty(patientId)) EventBus.getDefault().postSticky(patientId);
             GRouter.getInstance().showBlutoothDevicesIntroduceActivity(getString(R.string.string_m12_hemoglobin), 8);
-        } else if (i == R.id.tv_sugar_test) {//血糖仪   MB_JCJLBT_XT
+        } else if (viewId == R.id.tv_sugar_test) {//血糖仪   MB_JCJLBT_XT
             GUELog.log(EventEnum.MB_JCJLBT_XT);
             if (!TextUtils.isEmpty(patientId)) EventBus.getDefault().postSticky(patientId);
             getRouter().showDevicesIntroActivity(Constant.BGMTEST);
-        } else if (i == R.id.tv_bp_test) {//血压计  MB_JCJLBT_XY
+        } else if (viewId == R.id.tv_bp_test) {//血压计  MB_JCJLBT_XY
             GUELog.log(EventEnum.MB_JCJLBT_XY);
             if (!TextUtils.isEmpty(patientId)) EventBus.getDefault().postSticky(patientId);
             getRouter().showDevicesIntroActivity(Constant.BPMTEST);
-        } else if (i == R.id.tv_bp_yuwell_ye650d) { // 血压仪  yuwell血压仪ye650d
+        } else if (viewId == R.id.tv_bp_yuwell_ye650d) { // 血压仪  yuwell血压仪ye650d
             if (!TextUtils.isEmpty(patientId)) EventBus.getDefault().postSticky(patientId);
             GRouter.getInstance().showBlutoothDevicesIntroduceActivity(getString(R.string.string_bp_ye650d_yuwell), 9);
-        } else if (i == R.id.tv_sinocare_bp_test) {     // Sinocare 血压计
+        } else if (viewId == R.id.tv_sinocare_bp_test) {     // Sinocare 血压计
             if (!TextUtils.isEmpty(patientId)) EventBus.getDefault().postSticky(patientId);
             GRouter.getInstance().showSinoDevicesIntroduceActivity(getString(R.string.sino_bp_ba_803), 7);
-        } else if (i == R.id.tv_sinocare_hxj) {     // Sinocare HXJ A1
+        } else if (viewId == R.id.tv_sinocare_hxj) {     // Sinocare HXJ A1
             if (!TextUtils.isEmpty(patientId)) EventBus.getDefault().postSticky(patientId);
             GRouter.getInstance().showSinoDevicesIntroduceActivity(getString(R.string.sino_hxj_a1), 18);
-        } else if (i == R.id.tv_sinocare_test) {     // Sinocare UG11
+        } else if (viewId == R.id.tv_sinocare_test) {     // Sinocare UG11
             if (!TextUtils.isEmpty(patientId)) EventBus.getDefault().postSticky(patientId);
             GRouter.getInstance().showSinoDevicesIntroduceActivity(getString(R.string.sino_ug11), 50);
-        } else if (i == R.id.tv_bp_yuwell_oxy) {     // yuwell血氧
+        } else if (viewId == R.id.tv_bp_yuwell_oxy) {     // yuwell血氧
             if (!TextUtils.isEmpty(patientId)) EventBus.getDefault().postSticky(patientId);
             GRouter.getInstance().showBlutoothDevicesIntroduceActivity(getString(R.string.string_bp_yuwell_oxy), 13);
-        } else if (i == R.id.tv_sinocare_slx_test) {     // Sinocare SLX-120
+        } else if (viewId == R.id.tv_sinocare_slx_test) {     // Sinocare SLX-120
             if (!TextUtils.isEmpty(patientId)) EventBus.getDefault().postSticky(patientId);
             GRouter.getInstance().showSinoDevicesIntroduceActivity(getString(R.string.sino_slx_120), 13);
-        } else if (i == R.id.tv_sinocare_pch_50) { // Sinocare PCH-50
+        } else if (viewId == R.id.tv_sinocare_pch_50) { // Sinocare PCH-50
             if (!TextUtils.isEmpty(patientId)) EventBus.getDefault().postSticky(patientId);
             GRouter.getInstance().showSinoDevicesIntroduceActivity(getString(R.string.sino_pch_50), 51);
         }
@@ -248,9 +248,9 @@ public class ChronicTestTypeActivity extends BaseSwipeBackActivity {
 
                 // position indexes realTimeItem directly, so the adapter must show items in the
                 // same order as the list. Null entries are ignored.
-                ChronicItemBean.ItemBean itemBean1 = itemBean.realTimeItem.get(position);
-                if(itemBean1 == null) return;
-                getRouter().showBPInputActivity(patientId, false, "",itemBean1 , true);
+                ChronicItemBean.ItemBean item = itemBean.realTimeItem.get(position);
+                if(item == null) return;
+                getRouter().showBPInputActivity(patientId, false, "",item , true);
             }
         });
 
@@ -259,9 +259,9 @@ public class ChronicTestTypeActivity extends BaseSwipeBackActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Same indexing rule as the real-time grid, but against historyItem.
-                ChronicItemBean.ItemBean itemBean1 = itemBean.historyItem.get(position);
-                if(itemBean1 == null) return;
-                getRouter().showChronicHistoryActivity(itemBean1, patientId, true);
+                ChronicItemBean.ItemBean item = itemBean.historyItem.get(position);
+                if(item == null) return;
+                getRouter().showChronicHistoryActivity(item, patientId, true);
             }
         });
 
