@@ -70,8 +70,8 @@ public class EnterListFragment extends BaseFragment {
         // The second parameter of convert is the row's label string, which is shown as-is.
         adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.pub_item_list_enter_view) {
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, String isFolder) {
-                baseViewHolder.setText(R.id.tv_name, isFolder);
+            protected void convert(BaseViewHolder baseViewHolder, String label) {
+                baseViewHolder.setText(R.id.tv_name, label);
             }
         };
         // The data is set before the adapter is attached, so the first layout pass already has
