@@ -35,6 +35,7 @@ import com.gjhealth.library.utils.IntentUtils
 import com.gjhealth.library.utils.log.Logger
 import com.google.gson.JsonObject
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.tencent.qcloud.tccccallkit.base.TUICommonDefine
 
@@ -285,7 +286,7 @@ object ChronicWebJsBridge : LifecycleEventObserver {
                 .theme(R.style.picture_default_style)
                 .maxSelectNum(imageCount)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .compress(true)
                 .cropCompressQuality(ocrCompression)// 裁剪压缩质量
                 .previewImage(true)
@@ -317,7 +318,7 @@ object ChronicWebJsBridge : LifecycleEventObserver {
                 .theme(R.style.picture_default_style)
                 .maxSelectNum(imageCount)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .compress(true)
                 .cropCompressQuality(ocrCompression)// 裁剪压缩质量
                 .previewImage(true)
@@ -336,9 +337,7 @@ object ChronicWebJsBridge : LifecycleEventObserver {
                 return@registerHandler
             }
             if (nativeRoute?.contains("gjhealth://cstore/chronicdisease/patientRecord") == true) {
-                var patientURL =
-                    "$nativeRoute&isPatientRecord=true"
-                webActivity.router.build(patientURL).withSerializable("callback", callback)
+                webActivity.router.build("$nativeRoute&isPatientRecord=true").withSerializable("callback", callback)
                     .navigation(webActivity, 777)
             } else if (nativeRoute?.contains("gjhealth://cstore/react/index") == true) {
                 val data = Bundle();
