@@ -210,19 +210,19 @@ object NativeChronicWebJsBridge : LifecycleEventObserver {
 
             }) {
                 webActivity.runOnUiThread {
-                    val toJsonObject = GsonUtil.beanToJsonObject(it)
-                    function.onCallBack(toJsonObject.toString())
-                    cacheConfigJson = toJsonObject.toString()
+                    val json = GsonUtil.beanToJsonObject(it)
+                    function.onCallBack(json.toString())
+                    cacheConfigJson = json.toString()
                 }
             }
         }
         //ocr的图片选择功能
         webView.registerHandler("getOCRImagesJSBridge") { message, function ->
             // 若上送过来有压缩相关字段, 以上送为主  否则默认90压缩率  5M 最大压缩大小
-            val toJsonObject = GsonUtil.getRootJsonObject(message)
-            val imageCount = toJsonObject["imageCount"].asInt
-            val ocrCompression = toJsonObject["ocrCompression"]?.asInt ?: 90
-            ocrMaxkb = toJsonObject["ocrMaxkb"]?.asInt ?: 5 * 1024
+            val jsonObject = GsonUtil.getRootJsonObject(message)
+            val imageCount = jsonObject["imageCount"].asInt
+            val ocrCompression = jsonObject["ocrCompression"]?.asInt ?: 90
+            ocrMaxkb = jsonObject["ocrMaxkb"]?.asInt ?: 5 * 1024
             func = function
             PictureSelector.create(webActivity)
                     .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -294,10 +294,10 @@ object NativeChronicWebJsBridge : LifecycleEventObserver {
         //ocr的图片选择功能
         webView.registerHandler("getOCRImagesJSBridge") { message, function ->
             // 若上送过来有压缩相关字段, 以上送为主  否则默认90压缩率  5M 最大压缩大小
-            val toJsonObject = GsonUtil.getRootJsonObject(message)
-            val imageCount = toJsonObject["imageCount"].asInt
-            val ocrCompression = toJsonObject["ocrCompression"]?.asInt ?: 90
-            ocrMaxkb = toJsonObject["ocrMaxkb"]?.asInt ?: 5 * 1024
+            val jsonObject = GsonUtil.getRootJsonObject(message)
+            val imageCount = jsonObject["imageCount"].asInt
+            val ocrCompression = jsonObject["ocrCompression"]?.asInt ?: 90
+            ocrMaxkb = jsonObject["ocrMaxkb"]?.asInt ?: 5 * 1024
             func = function
             PictureSelector.create(webActivity)
                     .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
